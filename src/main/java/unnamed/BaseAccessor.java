@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Subclasses supply the Accessor through accessor().
+ */
+public abstract class BaseAccessor extends AccessorProvider {
+    public abstract Accessor accessor();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public interface ByteBufferCodec {
+    ByteBuffer encodeStrings(String str, String utf);
+
+    ByteBuffer encodeTriple(String str, String utf, Object utf2);
+
+    ByteBuffer encodeRequest(CallMessage request);
+
+    Object decode(ByteBuffer buffer);
+
+    ByteBuffer encode(Object obj);
+
+    CallMessage decodeRequest(ByteBuffer buffer);
+}

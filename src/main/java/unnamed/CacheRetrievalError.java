@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class CacheRetrievalError {
+    public final String code;
+    public final String message;
+
+    public CacheRetrievalError(String code, String message) {
+        // Rejects a null code with NullPointerException; message may be null.
+        code.getClass();
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Only an exact CacheRetrievalError can be equal; the same reference skips the field
+        // checks.
+        if (obj == null || !obj.getClass().equals(CacheRetrievalError.class)) {
+            return false;
+        }
+        if (this != obj) {
+            CacheRetrievalError cacheRetrievalError = (CacheRetrievalError) obj;
+            if (!ObjectHelpers.areEqual(this.code, cacheRetrievalError.code) || !ObjectHelpers.areEqual(this.message, cacheRetrievalError.message)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines class, code and message with multiplier 31, matching the fields compared in
+        // equals.
+        return (((CacheRetrievalError.class.hashCode() * 31) + ObjectHelpers.hashCodeOf(this.code)) * 31) + ObjectHelpers.hashCodeOf(this.message);
+    }
+
+    @Override
+    public final String toString() {
+        return "CacheRetrievalError(code=" + this.code + ", message=" + this.message + ")";
+    }
+}

@@ -1,0 +1,338 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Properties;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * A directory, [dir], that holds the code updates delivered by code push.
+ */
+public final class PatchStore {
+    public final File dir;
+    /**
+     * state.properties records the base app version, the current and previous code, and the builds
+     * rejected so far.
+     */
+    public final File stateFile;
+
+    public PatchStore(File dir) {
+        this.dir = dir;
+        this.stateFile = new File(dir, "state.properties");
+    }
+
+    /** Extracts `lib/<abi>/libapp.so` from the package into a new build directory,
+     * moves the package beside it and records the result as the current code. */
+    public final StagedCode stage(File apk, String abi, long build, String release, String versionName, AppVersion baseVersion) throws IOException, NoSuchAlgorithmException {
+        StagedCode slot;
+        Quad state = read();
+        AppVersion storedBase = (AppVersion) state.first;
+        File src = this.dir;
+        // A different base app version invalidates all staged code, so the directory is wiped and
+        // both slots are cleared. With no stored base version, the slots are kept.
+        if (storedBase != null && !storedBase.equals(baseVersion)) {
+            FileOps.deleteRecursively(src);
+            state.second = null;
+            state.third = null;
+        }
+        src.mkdirs();
+        // Extraction goes to "b<build>.partial", so a half-written build never has its final name.
+        // Leftovers from an earlier attempt are removed first.
+        File file = new File(src, "b" + build + ".partial");
+        FileOps.deleteRecursively(file);
+        file.mkdirs();
+        File dest = new File(file, "libapp.so");
+        try (ZipFile zipFile = new ZipFile(apk)) {
+            ZipEntry zipEntry = zipFile.getEntry("lib/" + abi + "/libapp.so");
+            if (zipEntry == null) {
+                throw new IllegalArgumentException("no lib/" + abi + "/libapp.so in the package");
+            }
+            try (InputStream inputStream = zipFile.getInputStream(zipEntry)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(dest)) {
+                    IoUtils.copy(inputStream, fileOutputStream, 8192);
+                    // Synced before the rename, so the library is on disk before the state names
+                    // it.
+                    fileOutputStream.getFD().sync();
+                }
+            }
+        }
+        File dest2 = new File(file, "base.apk");
+        // Moving is tried first. Copying is the fallback when the rename fails, e.g. across file
+        // systems.
+        boolean renamed = apk.renameTo(dest2);
+        if (!renamed) {
+            FileOps.copyTo(apk, dest2, 4);
+        }
+        File file2 = new File(src, "b" + build);
+        try {
+            // The hash is of the extracted library. recover checks it again on each start.
+            slot = new StagedCode(build, release, versionName, IoUtils.sha256(dest), false, 0);
+            // Removes an existing directory of the same build so the rename can succeed.
+            FileOps.deleteRecursively(file2);
+            if (!file.renameTo(file2)) {
+                throw new IOException("cannot move staged code into place");
+            }
+            File buildDir = slot.directoryIn(src);
+            // dest2 now points at the moved package, so the catch block can move it back.
+            dest2 = new File(buildDir, "base.apk");
+            StagedCode stagedCode = (StagedCode) state.second;
+            // Only confirmed code from a different build becomes the previous slot. Otherwise the
+            // previous slot is kept.
+            if (stagedCode != null && stagedCode.confirmed && stagedCode.build != build) {
+                state.third = stagedCode;
+            }
+            state.second = slot;
+            state.first = baseVersion;
+            write(state);
+        } catch (Exception e) {
+            // On failure, the package returns to its original path if it was moved and the partial
+            // directory is removed. The final directory is deleted only if the stored state does
+            // not name this build.
+            if (renamed && !apk.exists() && !dest2.renameTo(apk)) {
+                FileOps.copyTo(dest2, apk, 6);
+            }
+            FileOps.deleteRecursively(file);
+            StagedCode stagedCode2 = (StagedCode) read().second;
+            if (stagedCode2 == null || stagedCode2.build != build) {
+                FileOps.deleteRecursively(file2);
+            }
+            throw e;
+        }
+        // Pruning runs only after the state is written, so the directories kept match the saved
+        // slots.
+        pruneDirectories(state);
+        return slot;
+    }
+
+    /** Deletes every build directory other than those of the current and previous code. */
+    public final void pruneDirectories(Quad state) {
+        File src = this.dir;
+        StagedCode stagedCode = (StagedCode) state.second;
+        File currentDir = stagedCode != null ? stagedCode.directoryIn(src) : null;
+        StagedCode stagedCode2 = (StagedCode) state.third;
+        String[] names = {currentDir != null ? currentDir.getName() : null, stagedCode2 != null ? stagedCode2.directoryIn(src).getName() : null};
+        LinkedHashSet kept = new LinkedHashSet();
+        for (int i = 0; i < 2; i++) {
+            String name = names[i];
+            if (name != null) {
+                kept.add(name);
+            }
+        }
+        File[] children = src.listFiles();
+        if (children != null) {
+            for (File file : children) {
+                // Plain files such as state.properties are kept. Leftover ".partial" directories
+                // are deleted.
+                if (file.isDirectory() && !kept.contains(file.getName())) {
+                    FileOps.deleteRecursively(file);
+                }
+            }
+        }
+    }
+
+    /** Picks the code to run: unconfirmed code that has already been started twice, or code whose
+     * library no longer matches its hash, is rejected and the previous code is used if it is intact. */
+    public final RecoveryResult recover(AppVersion baseVersion) throws IOException, NoSuchAlgorithmException {
+        Quad stateRead = read();
+        // With nothing staged, no check is done and the state file is left untouched.
+        if ((StagedCode) stateRead.second == null && (StagedCode) stateRead.third == null) {
+            return new RecoveryResult(null, null);
+        }
+        // A changed or missing base version discards every staged build.
+        if (!ObjectUtils.equal((AppVersion) stateRead.first, baseVersion)) {
+            FileOps.deleteRecursively(this.dir);
+            return new RecoveryResult(null, null);
+        }
+        StagedCode current = (StagedCode) stateRead.second;
+        StagedCode rejected;
+        // Each start of unconfirmed code raises starts by one and saves it. Starts 0 and 1 become
+        // 1 and 2, and the next start, at 2, rejects it.
+        if (current != null && !current.confirmed) {
+            int starts = current.starts;
+            if (starts >= 2) {
+                rejected = current;
+                current = null;
+            } else {
+                current = StagedCode.copy(current, starts + 1, 31);
+                rejected = null;
+            }
+        } else {
+            rejected = null;
+        }
+        if (current != null) {
+            File file = new File(current.directoryIn(this.dir), "libapp.so");
+            // When the library is missing or its hash differs, an unconfirmed build goes on the
+            // bad list. A confirmed one is dropped without being listed, because rejected is still
+            // null on that path.
+            if (!file.isFile() || !IoUtils.sha256(file).equals(current.sha256)) {
+                if (current.confirmed) {
+                    current = rejected;
+                }
+                rejected = current;
+                current = null;
+            }
+        }
+        // Falls back to the previous code only if its library is intact. The previous slot is
+        // cleared either way.
+        if (current == null) {
+            current = (StagedCode) stateRead.third;
+            File file;
+            if (current == null || !(file = new File(current.directoryIn(this.dir), "libapp.so")).isFile() || !IoUtils.sha256(file).equals(current.sha256)) {
+                current = null;
+            }
+            stateRead.third = null;
+        }
+        if (rejected != null) {
+            ((Set) stateRead.fourth).add(Long.valueOf(rejected.build));
+        }
+        stateRead.second = current;
+        write(stateRead);
+        pruneDirectories(stateRead);
+        return new RecoveryResult(current, rejected);
+    }
+
+    /**
+     * An unreadable file counts as empty. Missing or malformed fields give nulls and an empty set.
+     */
+    public final Quad read() {
+        Properties properties = new Properties();
+        File file = this.stateFile;
+        if (file.isFile()) {
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                properties.load(fileInputStream);
+            } catch (Exception e) {
+                properties.clear();
+            }
+        }
+        AppVersion baseVersion = null;
+        try {
+            String property = properties.getProperty("base.versionCode");
+            // getClass() throws NullPointerException when the key is missing, and the catch then
+            // leaves the base version null.
+            property.getClass();
+            long versionCode = Long.parseLong(property);
+            String property2 = properties.getProperty("base.updateTime");
+            property2.getClass();
+            baseVersion = new AppVersion(versionCode, Long.parseLong(property2));
+        } catch (Exception e2) {
+            // no valid base version recorded
+        }
+        String property3 = properties.getProperty("bad", "");
+        property3.getClass();
+        // "bad" is a comma-separated list. Unparsable entries are skipped and duplicates collapse,
+        // e.g. "5, x,5,7" gives {5, 7}.
+        Iterable<String> parts = Strings.split(property3, String.valueOf(","));
+        ArrayList arrayList = new ArrayList();
+        Iterator<String> it = parts.iterator();
+        while (it.hasNext()) {
+            Long parsed = Numbers.parseLongOrNull(Strings.trim(it.next()).toString());
+            if (parsed != null) {
+                arrayList.add(parsed);
+            }
+        }
+        Set badBuilds = new LinkedHashSet(arrayList);
+        return new Quad(baseVersion, readSlot(properties, "current"), readSlot(properties, "previous"), badBuilds);
+    }
+
+    public final void write(Quad state) {
+        try {
+            File src = this.dir;
+            src.mkdirs();
+            Properties properties = new Properties();
+            AppVersion baseVersion = (AppVersion) state.first;
+            Set set = (Set) state.fourth;
+            if (baseVersion != null) {
+                properties.setProperty("base.versionCode", String.valueOf(baseVersion.versionCode));
+                properties.setProperty("base.updateTime", String.valueOf(baseVersion.updateTime));
+            }
+            writeSlot(properties, "current", (StagedCode) state.second);
+            writeSlot(properties, "previous", (StagedCode) state.third);
+            if (!set.isEmpty()) {
+                // Stored sorted, e.g. {7, 5} is written as "5,7". An empty set writes no key.
+                properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(set), ",", null, null, null, 62));
+            }
+            // The state is written to a temporary file, synced, and renamed over the state file,
+            // so a crash leaves either the old file or the new one in full.
+            File file = new File(src, "state.properties.tmp");
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                properties.store(fileOutputStream, null);
+                fileOutputStream.getFD().sync();
+            }
+            File file2 = this.stateFile;
+            if (file.renameTo(file2)) {
+                return;
+            }
+            // If the rename fails, the old file is deleted and the rename retried. Between those
+            // two steps no state file exists.
+            file2.delete();
+            if (!file.renameTo(file2)) {
+                Checks.error("cannot write the code push state");
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * A slot needs both build and sha256. A missing release or versionName becomes "", and a
+     * missing starts becomes 0. Any malformed number makes the whole slot null.
+     */
+    public static final StagedCode readSlot(Properties properties, String key) {
+        try {
+            String property = properties.getProperty(key + ".build");
+            if (property == null) {
+                return null;
+            }
+            long build = Long.parseLong(property);
+            String property2 = properties.getProperty(key + ".release");
+            if (property2 == null) {
+                property2 = "";
+            }
+            String release = property2;
+            String property3 = properties.getProperty(key + ".versionName");
+            if (property3 == null) {
+                property3 = "";
+            }
+            String versionName = property3;
+            String property4 = properties.getProperty(key + ".sha256");
+            if (property4 == null) {
+                return null;
+            }
+            // Only the exact string "true" marks the code as confirmed.
+            boolean confirmed = ObjectUtils.equal(properties.getProperty(key + ".confirmed"), "true");
+            String property5 = properties.getProperty(key + ".starts");
+            return new StagedCode(build, release, versionName, property4, confirmed, property5 != null ? Integer.parseInt(property5) : 0);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static final void writeSlot(Properties properties, String key, StagedCode stagedCode) {
+        // A null slot writes no keys, and readSlot reads that back as null.
+        if (stagedCode == null) {
+            return;
+        }
+        properties.setProperty(key + ".build", String.valueOf(stagedCode.build));
+        properties.setProperty(key + ".release", stagedCode.release);
+        properties.setProperty(key + ".versionName", stagedCode.versionName);
+        properties.setProperty(key + ".sha256", stagedCode.sha256);
+        properties.setProperty(key + ".confirmed", String.valueOf(stagedCode.confirmed));
+        properties.setProperty(key + ".starts", String.valueOf(stagedCode.starts));
+    }
+
+    // Rethrows checked I/O exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final Logger LIB_PATTERN = new Logger("^lib/([^/]+)/libapp\\.so$");
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import dev.updplatform.upd_android.BackgroundTransferWorker;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Bridges channel calls to platform services. Methods not answered inline run on the single-thread
+ * executor, so queued calls run one at a time in arrival order.
+ */
+public final class UpdPlugin implements EnginePlugin, CallHandler {
+    public InvokeChannel channel;
+    public Context context;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public NetworkWatcher networkCallback;
+
+    /**
+     * The first matching transport wins, in the order wifi, ethernet, cellular, vpn. So a VPN
+     * carried over wifi reports "wifi". "metered" is the inverse of NOT_METERED.
+     */
+    public static Map<String, Object> describeCapabilities(NetworkCapabilities caps) {
+        var type = caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ? "wifi"
+                : caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ? "ethernet"
+                : caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? "cellular"
+                : caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ? "vpn" : "other";
+
+        return MapBuilder.ofPairs(
+                new sf0("type", type),
+                new sf0("metered", !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)),
+                new sf0("validated", caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+        );
+    }
+
+    public final void executeAsync(ChannelResult rs, ResultTask work) {
+        executor.execute(new BackgroundCall(work, this, rs, 6));
+    }
+
+    /**
+     * The field is cleared before unregistering, so a second call does nothing. Any exception from
+     * the unregister call is dropped.
+     */
+    public final void unregisterNetwork() {
+        var cb = networkCallback;
+        if (cb != null) {
+            networkCallback = null;
+            var cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            try {
+                cm.unregisterNetworkCallback(cb);
+            } catch (Exception ignored) {}
+        }
+    }
+
+    @Override
+    public final void onAttachedToEngine(PluginBinding binding) {
+        context = binding.applicationContext;
+        channel = new InvokeChannel(binding.messenger, "dev.updplatform/upd_android");
+        channel.setCallHandler(this);
+        var networkChannel = new EventStream(binding.messenger, "dev.updplatform/upd_android/network");
+        networkChannel.setStreamListener(new StreamListener(this, 26));
+        var installChannel = new EventStream(binding.messenger, "dev.updplatform/upd_android/install");
+        installChannel.setStreamListener(new InstallStreamListener(this));
+    }
+
+    @Override
+    public final void onDetachedFromEngine(PluginBinding binding) {
+        channel.setCallHandler(null);
+        unregisterNetwork();
+        // Tasks already queued still run. A later executeAsync call would be rejected by the
+        // executor.
+        executor.shutdown();
+    }
+
+    @Override
+    public final void onMethodCall(PlatformCall call, CallResult result) {
+        switch (call.method) {
+            case "storageDirectory": {
+                // Lives under the no-backup directory. The mkdirs result is ignored, so a
+                // directory that already exists is fine.
+                var dir = new File(context.getNoBackupFilesDir(), "upd");
+                dir.mkdirs();
+                ((ChannelResult) result).reply(dir.getAbsolutePath());
+                break;
+            }
+            case "inspectApk":
+                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 0));
+                break;
+            case "install":
+                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 1));
+                break;
+            case "freeDiskBytes":
+                executeAsync((ChannelResult) result, new CallTask(call, 1));
+                break;
+            case "network":
+                var cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                Map<String, Object> o = null;
+                Network activeNetwork = cm.getActiveNetwork();
+                if (activeNetwork != null) {
+                    var caps = cm.getNetworkCapabilities(activeNetwork);
+                    if (caps != null) {
+                        o = describeCapabilities(caps);
+                    }
+                }
+                // Used when there is no active network or its capabilities are unavailable. It has
+                // the same keys as describeCapabilities so callers can read either shape.
+                if (o == null) {
+                    o = MapBuilder.ofPairs(
+                            new sf0("type", "none"),
+                            new sf0("metered", false),
+                            new sf0("validated", false)
+                    );
+                }
+                ((ChannelResult) result).reply(o);
+                break;
+            case "deviceInfo":
+                ((ChannelResult) result).reply(MapBuilder.ofPairs(
+                        new sf0("abis", ArrayHelpers.toList(Build.SUPPORTED_ABIS)),
+                        new sf0("sdkInt", Build.VERSION.SDK_INT),
+                        new sf0("release", Build.VERSION.RELEASE)
+                ));
+                break;
+            case "installedPackage":
+                executeAsync((ChannelResult) result, new PluginTask(this, 0));
+                break;
+            case "scheduleBackgroundTransfer": {
+                // A missing storageDirectory throws on the calling thread and no reply is sent.
+                // unmeteredOnly defaults to true and initialDelaySeconds defaults to 0.
+                var storageDirectory = (String) Objects.requireNonNull(call.argument("storageDirectory"));
+                var unmeteredOnly = (Boolean) call.argument("unmeteredOnly");
+                boolean unmetered = unmeteredOnly != null ? unmeteredOnly : true;
+                var initialDelaySeconds = (Integer) call.argument("initialDelaySeconds");
+                long delaySeconds = initialDelaySeconds != null ? initialDelaySeconds : 0;
+                var builder = new TransferRequestBuilder(BackgroundTransferWorker.class);
+                var inputValues = new LinkedHashMap<String, Object>();
+                inputValues.put("storage", storageDirectory);
+                var input = new WorkInput(inputValues);
+                WorkInputs.validate(input);
+                ((JobSpec) builder.spec).input = input;
+                ((JobSpec) builder.spec).constraints = new WorkConstraints(
+                        new NetworkRequestHolder(null),
+                        unmetered ? 3 : 2,
+                        false, false, false, true,
+                        -1L, -1L,
+                        CollectionHelpers.toSet(new LinkedHashSet<>()));
+                ((JobSpec) builder.spec).initialDelay = TimeUnit.SECONDS.toMillis(delaySeconds);
+                var spec = (JobSpec) builder.spec;
+                // The delay is later added to the current time, so it must not overflow.
+                if (Long.MAX_VALUE - System.currentTimeMillis() > spec.initialDelay) {
+                    // The backoff delay is 30000 ms, i.e. 30 s.
+                    builder.backoffSet = true;
+                    spec.backoffPolicy = 1;
+                    spec.backoffDelay = 30000L;
+                    // Enqueued under a fixed unique name, so this plugin has only one background
+                    // transfer by that name.
+                    new UniqueWorkEnqueuer(
+                            WorkScheduler.getInstance(context),
+                            "upd-background-transfer",
+                            1,
+                            ListHelpers.listOf(builder.build())).enqueue();
+                    ((ChannelResult) result).reply(Boolean.TRUE);
+                    break;
+                }
+                // Reached only when the delay would overflow. No reply is sent before raising.
+                Failures.raise("The given initial delay is too large and will cause an overflow!");
+                break;
+            }
+            case "cancelBackgroundTransfer":
+                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 4));
+                break;
+            case "canRequestPackageInstalls":
+                ((ChannelResult) result).reply(PackageInstallHelper.canRequestInstalls(context));
+                break;
+            case "canInstallUnattended":
+                ((ChannelResult) result).reply(PackageInstallHelper.canSelfUpdate(context));
+                break;
+            case "openInstallPermissionSettings": {
+                var packageUri = Uri.parse("package:" + context.getPackageName());
+                var intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        packageUri);
+                // Required because the activity is started from the application context, not from
+                // an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                ((ChannelResult) result).reply(null);
+                break;
+            }
+            case "codePushCheck":
+                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 2));
+                break;
+            case "codePushConfirm":
+                executeAsync((ChannelResult) result, new PluginTask(this, 2));
+                break;
+            case "codePushState":
+                executeAsync((ChannelResult) result, new PluginTask(this, 1));
+                break;
+            case "codePushActivate": {
+                ((ChannelResult) result).reply(null);
+                // Success is replied before the action runs on the main thread, so the caller is
+                // not told if the action itself fails.
+                mainHandler.post(new MainThreadAction(this, call, 24));
+                break;
+            }
+            case "codePushStage":
+                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 3));
+                break;
+            default:
+                ((ChannelResult) result).replyNotImplemented();
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+public final class ValueCallbackAdapter implements ValueCallback {
+    public final int kind;
+    public final Awaiter target;
+
+    /**
+     * A kind of 0 expects Boolean values; any other kind expects String values.
+     */
+    public ValueCallbackAdapter(Awaiter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        int i = this.kind;
+        // The target must be a CancellableAwaiter, or this cast fails for either kind.
+        Awaiter awaiter = (CancellableAwaiter) this.target;
+        switch (i) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                CompatHelpers.checkArity(1, awaiter);
+                awaiter.resume(new ValueResult(bool));
+                return;
+            default:
+                String str = (String) obj;
+                CompatHelpers.checkArity(1, awaiter);
+                awaiter.resume(new ValueResult(str));
+                return;
+        }
+    }
+}
