@@ -1,0 +1,6 @@
+package unnamed;
+
+/* Stand-in for the Flutter engine's method-call handler (MethodChannel.MethodCallHandler). */
+public interface CallHandler {
+    void onMethodCall(PlatformCall call, CallResult result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/* Stand-in for the Flutter engine's method-call result (MethodChannel.Result): one reply, an error or not implemented. */
+public interface ChannelResult extends CallResult {
+    void reply(Object value);
+
+    void error(String code, String message, Object details);
+
+    void replyNotImplemented();
+}
