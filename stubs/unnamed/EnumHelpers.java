@@ -8,4 +8,9 @@ public final class EnumHelpers {
     public static int ordinalOf(int value) {
         return value - 1;
     }
+
+    /* R8's null check on a message before the cast that follows it. */
+    public static void checkMessage(Object message) {
+        message.getClass();
+    }
 }

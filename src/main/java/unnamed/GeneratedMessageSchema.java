@@ -23,7 +23,7 @@ public final class GeneratedMessageSchema implements ProtoSchema {
     @Override
     public final void makeImmutable(Object obj) {
         this.unknownFieldsHandler.getClass();
-        UnknownFields unknownFields = ((ProtoMessageBase) obj).unknownFields;
+        UnknownFieldSetLite unknownFields = ((ProtoMessageBase) obj).unknownFields;
         // Freezes the unknown-field set before the message itself is checked.
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
@@ -58,10 +58,10 @@ public final class GeneratedMessageSchema implements ProtoSchema {
     @Override
     public final int serializedSize(ProtoMessageBase message) {
         this.unknownFieldsHandler.getClass();
-        UnknownFields unknownFields = message.unknownFields;
-        // -1 marks a size not yet computed. The result is cached in memoizedSize, so the set must
+        UnknownFieldSetLite unknownFields = message.unknownFields;
+        // -1 marks a size not yet computed. The result is cached in cachedSize, so the set must
         // not change after sizing.
-        int i = unknownFields.memoizedSize;
+        int i = unknownFields.cachedSize;
         if (i != -1) {
             return i;
         }
@@ -72,13 +72,13 @@ public final class GeneratedMessageSchema implements ProtoSchema {
             // example, tag 26 gives 3.
             int i4 = unknownFields.tags[i3] >>> 3;
             ByteData value = (ByteData) unknownFields.values[i3];
-            int h = OutputSizes.computeTagSize(1);
+            int h = CodedOutput.computeTagSize(1);
             // Field 1's tag is counted twice, as start and end, plus one tag for field 2, whose
             // value is the field number.
-            int i5 = h + h + OutputSizes.computeTagSize(2);
-            i2 = OutputSizes.computeBytesSize(3, value) + OutputSizes.computeUInt32SizeNoTag(i4) + i5 + i2;
+            int i5 = h + h + CodedOutput.computeTagSize(2);
+            i2 = CodedOutput.computeBytesSize(3, value) + CodedOutput.computeUInt32SizeNoTag(i4) + i5 + i2;
         }
-        unknownFields.memoizedSize = i2;
+        unknownFields.cachedSize = i2;
         return i2;
     }
 
