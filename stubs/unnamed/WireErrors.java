@@ -8,6 +8,6 @@ public final class WireErrors {
     }
 
     public static InvalidProtocolBufferException invalidWireType() {
-        return new InvalidProtocolBufferException.InvalidWireTypeException("Protocol message tag had invalid wire type.");
+        return new InvalidProtocolBufferException.InvalidWireTypeException("A tag has a wire type that is none of 0-5.");
     }
 }
