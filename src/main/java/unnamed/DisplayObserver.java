@@ -60,10 +60,10 @@ public final class DisplayObserver {
                 Object obj = addedListeners.get(i);
                 i++;
                 // Each added listener is unregistered, so it gets events only through the relay.
-                // The relay is given the whole added list.
                 displayManager.unregisterDisplayListener((DisplayManager.DisplayListener) obj);
-                displayManager.registerDisplayListener(new DisplayListenerRelay(addedListeners, displayManager, 0), null);
             }
+            // One relay, given the whole added list, is registered for them all.
+            displayManager.registerDisplayListener(new DisplayListenerRelay(addedListeners, displayManager, 0), null);
         }
         return registration;
     }
