@@ -7,11 +7,11 @@ public interface ByteBufferCodec {
 
     ByteBuffer encodeTriple(String str, String utf, Object utf2);
 
-    ByteBuffer encodeRequest(CallMessage request);
+    ByteBuffer encodeRequest(PlatformCall request);
 
     Object decode(ByteBuffer buffer);
 
     ByteBuffer encode(Object obj);
 
-    CallMessage decodeRequest(ByteBuffer buffer);
+    PlatformCall decodeRequest(ByteBuffer buffer);
 }

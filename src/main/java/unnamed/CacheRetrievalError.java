@@ -20,7 +20,7 @@ public final class CacheRetrievalError {
         }
         if (this != obj) {
             CacheRetrievalError cacheRetrievalError = (CacheRetrievalError) obj;
-            if (!ObjectHelpers.areEqual(this.code, cacheRetrievalError.code) || !ObjectHelpers.areEqual(this.message, cacheRetrievalError.message)) {
+            if (!ObjectUtils.areEqual(this.code, cacheRetrievalError.code) || !ObjectUtils.areEqual(this.message, cacheRetrievalError.message)) {
                 return false;
             }
         }

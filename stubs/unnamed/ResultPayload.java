@@ -1,0 +1,5 @@
+package unnamed;
+
+/* Stand-in for a library's result payload type, as ResultListener receives it; only the type is needed. */
+public interface ResultPayload {
+}
