@@ -13,4 +13,9 @@ public class ValueHolder {
         this.owner = owner;
         this.payload = payload;
     }
+
+    /** The transport context builder's result: the backend name and its payload bytes. */
+    public ContextInfo build() {
+        return new ContextInfo(name, (byte[]) payload);
+    }
 }
