@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * mode selects the type of target: 0 is a CancellableTask, 1 is an ErrorCallback, and any other
- * value is an AwaitTask.
+ * value is a CancellableTask.
  */
 public final class ResumableTask extends CompletionListener {
     public final int mode;
@@ -46,7 +46,7 @@ public final class ResumableTask extends CompletionListener {
                         Marker claimed = Symbols.claimed;
                         // While the call is claimed, the loop tries to store the cause there. If
                         // the state changes meanwhile, it re-reads the state and starts over.
-                        if (ObjectUtils.equal(state, claimed)) {
+                        if (ObjectUtils.areEqual(state, claimed)) {
                             do {
                                 if (updater.compareAndSet(call, claimed, cancelCause)) {
                                     return;
@@ -77,15 +77,15 @@ public final class ResumableTask extends CompletionListener {
                 ((ErrorCallback) t).onError(cause);
                 return;
             default:
-                JobBase job = job();
-                Object state = JobBase.stateUpdater.get(job);
+                JobCore job = job();
+                Object state = JobCore.stateUpdater.get(job);
                 // A failed job resumes the waiter with a failure that carries its cause. Otherwise
                 // the waiter resumes with the unwrapped state.
-                if (state instanceof FailedState) {
-                    ((AwaitTask) t).resumeWith(Results.failure(((FailedState) state).cause));
+                if (state instanceof FailedResult) {
+                    ((CancellableTask) t).resumeWith(Results.failure(((FailedResult) state).cause));
                     return;
                 } else {
-                    ((AwaitTask) t).resumeWith(ObjectUtils.unwrapState(state));
+                    ((CancellableTask) t).resumeWith(ObjectUtils.unwrapState(state));
                     return;
                 }
         }

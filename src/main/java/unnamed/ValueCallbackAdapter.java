@@ -17,8 +17,8 @@ public final class ValueCallbackAdapter implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         int i = this.kind;
-        // The target must be a CancellableAwaiter, or this cast fails for either kind.
-        Awaiter awaiter = (CancellableAwaiter) this.target;
+        // The target must be a CancellableTask, or this cast fails for either kind.
+        Awaiter awaiter = (CancellableTask) this.target;
         switch (i) {
             case 0:
                 Boolean bool = (Boolean) obj;

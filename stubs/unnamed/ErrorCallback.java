@@ -1,0 +1,6 @@
+package unnamed;
+
+/* Stand-in for a Kotlin (Throwable) -> Unit callback. */
+public interface ErrorCallback {
+    void onError(Throwable cause);
+}
