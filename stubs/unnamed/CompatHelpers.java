@@ -4,9 +4,16 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-/* Stand-in for androidx.core's WindowCompat: whether the decor view fits the system windows. */
+/*
+ * Stand-in for two small library helpers: Kotlin's TypeIntrinsics.beforeCheckcastToFunctionOfArity,
+ * and androidx.core's WindowCompat (whether the decor view fits the system windows).
+ */
 public final class CompatHelpers {
     private CompatHelpers() {
+    }
+
+    public static void checkArity(int arity, Object function) {
+        CoroutineInternals.checkArity(arity, function);
     }
 
     public static void setDecorFitsSystemWindows(Window window, boolean fits) {
