@@ -71,9 +71,9 @@ public abstract class PackageInstallHelper {
                     FileInputStream in = new FileInputStream(file);
                     try {
                         out.getClass();
-                        ApkUtils.copy(in, out, 262144);
+                        IoUtils.copy(in, out, 262144);
                     } catch (Throwable copyError) {
-                        CloseHelpers.closeFinally(in, copyError);
+                        CloseUtils.closeFinally(in, copyError);
                         throw copyError;
                     }
                     in.close();
@@ -81,7 +81,7 @@ public abstract class PackageInstallHelper {
                     // session is committed.
                     session.fsync(out);
                 } catch (Throwable writeError) {
-                    CloseHelpers.closeFinally(out, writeError);
+                    CloseUtils.closeFinally(out, writeError);
                     throw writeError;
                 }
                 out.close();
@@ -111,7 +111,7 @@ public abstract class PackageInstallHelper {
             }
         } catch (Throwable error) {
             // On any failure the session is closed, not abandoned, and the error is rethrown.
-            CloseHelpers.closeFinally(session, error);
+            CloseUtils.closeFinally(session, error);
             throw error;
         }
         // Closing after commit is fine; the outcome arrives later through the result receiver.
@@ -119,11 +119,11 @@ public abstract class PackageInstallHelper {
         if (deferred != null) {
             return deferred;
         }
-        KeyValue[] entries = new KeyValue[2];
-        entries[0] = new KeyValue("status", "committed");
+        Pair[] entries = new Pair[2];
+        entries[0] = new Pair("status", "committed");
         Integer sessionIdValue = sessionId;
-        entries[1] = new KeyValue("sessionId", sessionIdValue);
-        return MapHelpers.mapOf(entries);
+        entries[1] = new Pair("sessionId", sessionIdValue);
+        return MapUtils.mapOf(entries);
     }
 
     /**

@@ -148,7 +148,7 @@ public final class PatchStore {
             return new RecoveryResult(null, null);
         }
         // A changed or missing base version discards every staged build.
-        if (!ObjectUtils.equal((AppVersion) stateRead.first, baseVersion)) {
+        if (!ObjectUtils.areEqual((AppVersion) stateRead.first, baseVersion)) {
             FileOps.deleteRecursively(this.dir);
             return new RecoveryResult(null, null);
         }
@@ -308,7 +308,7 @@ public final class PatchStore {
                 return null;
             }
             // Only the exact string "true" marks the code as confirmed.
-            boolean confirmed = ObjectUtils.equal(properties.getProperty(key + ".confirmed"), "true");
+            boolean confirmed = ObjectUtils.areEqual(properties.getProperty(key + ".confirmed"), "true");
             String property5 = properties.getProperty(key + ".starts");
             return new StagedCode(build, release, versionName, property4, confirmed, property5 != null ? Integer.parseInt(property5) : 0);
         } catch (NumberFormatException e) {

@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PluginCallHandler implements ValueSupplier {
     public final int action;
     public final UpdPlugin plugin;
-    public final PluginCall call;
+    public final PlatformCall call;
 
-    public PluginCallHandler(UpdPlugin updPlugin, PluginCall pluginCall, int action) {
+    public PluginCallHandler(UpdPlugin updPlugin, PlatformCall pluginCall, int action) {
         this.action = action;
         this.plugin = updPlugin;
         this.call = pluginCall;
@@ -32,7 +32,7 @@ public final class PluginCallHandler implements ValueSupplier {
             switch (this.action) {
                 case 0: {
                     UpdPlugin updPlugin = this.plugin;
-                    PluginCall pluginCall = this.call;
+                    PlatformCall pluginCall = this.call;
                     Context context = updPlugin.context;
                     // Every action needs the plugin context. Without it, throwUninitialized
                     // reports "context".
@@ -46,7 +46,7 @@ public final class PluginCallHandler implements ValueSupplier {
                 }
                 case 1: {
                     UpdPlugin updPlugin = this.plugin;
-                    PluginCall pluginCall = this.call;
+                    PlatformCall pluginCall = this.call;
                     Context context = updPlugin.context;
                     if (context != null) {
                         List list = (List) pluginCall.argument("paths");
@@ -60,7 +60,7 @@ public final class PluginCallHandler implements ValueSupplier {
                 }
                 case 2: {
                     UpdPlugin updPlugin = this.plugin;
-                    PluginCall pluginCall = this.call;
+                    PlatformCall pluginCall = this.call;
                     Context context = updPlugin.context;
                     if (context != null) {
                         String path = (String) pluginCall.argument("path");
@@ -70,7 +70,7 @@ public final class PluginCallHandler implements ValueSupplier {
                         // Any reason means the patch cannot be applied as code push. Reasons are
                         // logged and returned with ok false.
                         if (!reasons.isEmpty()) {
-                            Log.i("UpdCodePush", "installs instead of code push: ".concat(CollectionUtils.joinToString(reasons, "; ", null, null, null, 62)));
+                            Log.i("UpdCodePush", "installs instead of code push: ".concat(SetListUtils.join(reasons, "; ", null, null, null, 62)));
                         }
                         Pair pair = new Pair("ok", Boolean.valueOf(reasons.isEmpty()));
                         Pair pair2 = new Pair("reasons", reasons);
@@ -82,7 +82,7 @@ public final class PluginCallHandler implements ValueSupplier {
                 }
                 case 3: {
                     UpdPlugin updPlugin = this.plugin;
-                    PluginCall pluginCall = this.call;
+                    PlatformCall pluginCall = this.call;
                     Context context = updPlugin.context;
                     if (context != null) {
                         String path = (String) pluginCall.argument("path");
@@ -94,7 +94,7 @@ public final class PluginCallHandler implements ValueSupplier {
                         // Staging runs only when checkPatch finds no reasons. Each later failure
                         // raises its own message and returns nothing.
                         if (reasons.isEmpty()) {
-                            UpdateDirectory updateDir = UpdCodeChecks.getUpdateDir(context);
+                            PatchStore updateDir = UpdCodeChecks.getUpdateDir(context);
                             PackageInfo archive;
                             try {
                                 archive = UpdCodeChecks.archiveInfo(context, path);
@@ -125,7 +125,7 @@ public final class PluginCallHandler implements ValueSupplier {
                                             PackageInfo packageInfo = UpdCodeChecks.getPackageInfoFlags(context, 0);
                                             // The installed version code and last update time are
                                             // passed to stage alongside the new build.
-                                            InstalledVersion installed = new InstalledVersion(UpdCodeChecks.getVersionCode(packageInfo), packageInfo.lastUpdateTime);
+                                            AppVersion installed = new AppVersion(UpdCodeChecks.getVersionCode(packageInfo), packageInfo.lastUpdateTime);
                                             staged = updateDir.stage(file, abi, build, releaseId, versionName, installed);
                                         } catch (Exception e) {
                                             StateErrors.raise("staging failed: ".concat(e.getClass().getSimpleName()));
@@ -133,7 +133,7 @@ public final class PluginCallHandler implements ValueSupplier {
                                         }
                                         // Recorded only after staging succeeded.
                                         UpdCodeChecks.stagedCodeVersion = build;
-                                        return MapUtils.mapOf(new Pair[]{new Pair("apk", new File(staged.resolveDir(updateDir.baseDir), "base.apk").getAbsolutePath()), new Pair("versionName", staged.versionName)});
+                                        return MapUtils.mapOf(new Pair[]{new Pair("apk", new File(staged.directoryIn(updateDir.dir), "base.apk").getAbsolutePath()), new Pair("versionName", staged.versionName)});
                                     } else {
                                         StateErrors.raise("no Flutter code for this device");
                                     }
@@ -144,7 +144,7 @@ public final class PluginCallHandler implements ValueSupplier {
                                 StateErrors.raise("not a valid APK");
                             }
                         } else {
-                            StateErrors.raise(CollectionUtils.joinToString(reasons, "; ", null, null, null, 62));
+                            StateErrors.raise(SetListUtils.join(reasons, "; ", null, null, null, 62));
                         }
                         return null;
                     }
@@ -153,7 +153,7 @@ public final class PluginCallHandler implements ValueSupplier {
                 }
                 default: {
                     UpdPlugin updPlugin = this.plugin;
-                    PluginCall pluginCall = this.call;
+                    PlatformCall pluginCall = this.call;
                     AtomicBoolean running = BackgroundTransferWorker.running;
                     Context context = updPlugin.context;
                     if (context != null) {

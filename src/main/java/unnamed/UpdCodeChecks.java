@@ -69,7 +69,7 @@ public abstract class UpdCodeChecks {
             return false;
         }
         File root = getUpdateDir(context).dir;
-        File library = new File(code.resolveDir(root), "libapp.so");
+        File library = new File(code.directoryIn(root), "libapp.so");
         try {
             // The maps file lists the path the kernel resolved, so the canonical form also matches
             // when the files dir is reached through a symlink. The set keeps a single entry when
@@ -238,12 +238,12 @@ public abstract class UpdCodeChecks {
             )
                 reasons.add("the engine did not load the staged code");
 
-            StagedCode data = (StagedCode) getUpdateDir(context).readState().staged;
+            StagedCode data = (StagedCode) getUpdateDir(context).read().second;
             // Runs only when prepare ran but the engine callback never set stagedCode. A missing
             // version counts as not reached, the same as a different one.
             if (prepared && staged == null && data != null) {
                 Long reachedVersion = stagedCodeVersion;
-                if (reachedVersion == null || reachedVersion != data.version)
+                if (reachedVersion == null || reachedVersion != data.build)
                     reasons.add("the staged code did not reach the engine");
             }
 
@@ -266,11 +266,11 @@ public abstract class UpdCodeChecks {
             }
 
             // 4. Rollback for valid patch packages only.
-            UpdateDirectory updateDir = getUpdateDir(context);
+            PatchStore updateDir = getUpdateDir(context);
             long archiveVersion = getVersionCode(archive);
             // archiveVersion is boxed to Long, so the set must hold Long values for a match; an
             // Integer with the same value is not equal.
-            if (((Set<?>) updateDir.readState().rolledBackVersions).contains(archiveVersion)) {
+            if (((Set<?>) updateDir.read().fourth).contains(archiveVersion)) {
                 hasRollback = true;
                 reasons.add("this build was rolled back on this device");
                 hasRollback = true;
@@ -284,7 +284,7 @@ public abstract class UpdCodeChecks {
                 return new CheckResult(reasons, hasRollback);
             }
 
-            PatchLogger logger = UpdateDirectory.logger;
+            Logger logger = PatchStore.LIB_PATTERN;
             reasons.addAll(ApkUtils.compareNativeLibs(new File(installed.sourceDir), new File(zipPath), extractedAbi));
 
             // 5. Manifest comparison
@@ -438,10 +438,10 @@ public abstract class UpdCodeChecks {
         return Collections.emptyList();
     }
 
-    public static UpdateDirectory getUpdateDir(Context context) {
+    public static PatchStore getUpdateDir(Context context) {
         // A new UpdateDirectory is built on each call, always rooted at upd_code in the
         // application files dir.
-        return new UpdateDirectory(new File(context.getApplicationContext().getFilesDir(), "upd_code"));
+        return new PatchStore(new File(context.getApplicationContext().getFilesDir(), "upd_code"));
     }
 
     // ── Version helpers ──────────────────────────────────────────────────────

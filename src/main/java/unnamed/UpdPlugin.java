@@ -42,14 +42,14 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 : caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? "cellular"
                 : caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ? "vpn" : "other";
 
-        return MapBuilder.ofPairs(
-                new sf0("type", type),
-                new sf0("metered", !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)),
-                new sf0("validated", caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+        return MapUtils.mapOf(
+                new Pair("type", type),
+                new Pair("metered", !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)),
+                new Pair("validated", caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
         );
     }
 
-    public final void executeAsync(ChannelResult rs, ResultTask work) {
+    public final void executeAsync(ChannelResult rs, ValueSupplier work) {
         executor.execute(new BackgroundCall(work, this, rs, 6));
     }
 
@@ -100,10 +100,10 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 break;
             }
             case "inspectApk":
-                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 0));
+                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 0));
                 break;
             case "install":
-                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 1));
+                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 1));
                 break;
             case "freeDiskBytes":
                 executeAsync((ChannelResult) result, new CallTask(call, 1));
@@ -121,19 +121,19 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 // Used when there is no active network or its capabilities are unavailable. It has
                 // the same keys as describeCapabilities so callers can read either shape.
                 if (o == null) {
-                    o = MapBuilder.ofPairs(
-                            new sf0("type", "none"),
-                            new sf0("metered", false),
-                            new sf0("validated", false)
+                    o = MapUtils.mapOf(
+                            new Pair("type", "none"),
+                            new Pair("metered", false),
+                            new Pair("validated", false)
                     );
                 }
                 ((ChannelResult) result).reply(o);
                 break;
             case "deviceInfo":
-                ((ChannelResult) result).reply(MapBuilder.ofPairs(
-                        new sf0("abis", ArrayHelpers.toList(Build.SUPPORTED_ABIS)),
-                        new sf0("sdkInt", Build.VERSION.SDK_INT),
-                        new sf0("release", Build.VERSION.RELEASE)
+                ((ChannelResult) result).reply(MapUtils.mapOf(
+                        new Pair("abis", ArrayHelpers.toList(Build.SUPPORTED_ABIS)),
+                        new Pair("sdkInt", Build.VERSION.SDK_INT),
+                        new Pair("release", Build.VERSION.RELEASE)
                 ));
                 break;
             case "installedPackage":
@@ -170,7 +170,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                     // Enqueued under a fixed unique name, so this plugin has only one background
                     // transfer by that name.
                     new UniqueWorkEnqueuer(
-                            WorkScheduler.getInstance(context),
+                            WorkController.getInstance(context),
                             "upd-background-transfer",
                             1,
                             ListHelpers.listOf(builder.build())).enqueue();
@@ -182,7 +182,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 break;
             }
             case "cancelBackgroundTransfer":
-                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 4));
+                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 4));
                 break;
             case "canRequestPackageInstalls":
                 ((ChannelResult) result).reply(PackageInstallHelper.canRequestInstalls(context));
@@ -202,7 +202,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 break;
             }
             case "codePushCheck":
-                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 2));
+                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 2));
                 break;
             case "codePushConfirm":
                 executeAsync((ChannelResult) result, new PluginTask(this, 2));
@@ -218,7 +218,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 break;
             }
             case "codePushStage":
-                executeAsync((ChannelResult) result, new PluginCallTask(this, call, 3));
+                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 3));
                 break;
             default:
                 ((ChannelResult) result).replyNotImplemented();
