@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Plays the Flutter engine's part for UpdPlugin under Robolectric: attaches it, listens on its
+ * streams, sends each call of the file named by -Dcalls (a method, then its arguments as JSON)
+ * and prints every reply, error and event. -Dapk names the APK the app runs from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdPluginExample {
+    private static final String CHANNEL = "dev.updplatform/upd_android";
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String apk = System.getProperty("apk", "");
+        if (!apk.isEmpty()) {
+            // Robolectric installs no APK; on a device sourceDir names the installed one.
+            context.getApplicationInfo().sourceDir = apk;
+        }
+        Messenger messenger = new Messenger();
+        new UpdPlugin().onAttachedToEngine(new PluginBinding(context, messenger));
+        for (String stream : new String[] {"network", "install"}) {
+            messenger.listen(CHANNEL + "/" + stream, null, new EventSink() {
+                public void success(Object event) {
+                    System.out.println(stream + " event: " + event);
+                }
+
+                public void error(String code, String message, Object details) {
+                    System.out.println(stream + " error: " + code + ": " + message);
+                }
+
+                public void endOfStream() {
+                    System.out.println(stream + " ended");
+                }
+            });
+        }
+        // Whole numbers arrive as Integer, or Long when larger, as the engine's codec gives them.
+        Gson gson = new GsonBuilder().setObjectToNumberStrategy(in -> {
+            String number = in.nextString();
+            if (!number.matches("-?\\d+")) {
+                return Double.parseDouble(number);
+            }
+            long value = Long.parseLong(number);
+            return value == (int) value ? (Number) (int) value : (Number) value;
+        }).create();
+        for (String line : Files.readAllLines(Path.of(System.getProperty("calls")))) {
+            if (line.isBlank()) {
+                continue;
+            }
+            String[] parts = line.trim().split("\\s+", 2);
+            Object arguments = parts.length > 1 ? gson.fromJson(parts[1], Object.class) : null;
+            String[] reply = {null};
+            ChannelResult result = new ChannelResult() {
+                public void reply(Object value) {
+                    reply[0] = String.valueOf(value);
+                }
+
+                public void error(String code, String message, Object details) {
+                    reply[0] = "error " + code + ": " + message;
+                }
+
+                public void replyNotImplemented() {
+                    reply[0] = "not implemented";
+                }
+            };
+            try {
+                messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+            } catch (RuntimeException e) {
+                // As the engine does with a handler's throw.
+                result.error("error", e.getMessage(), null);
+            }
+            for (int i = 0; i < 3000 && reply[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(reply[0] == null ? 10 : 0);
+            }
+            System.out.println(line.trim() + "\n  -> " + (reply[0] == null ? "no reply in 30 s" : reply[0]));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("  activity started: " + started);
+            }
+        }
+        // The device then joins a Wi-Fi network, so the network stream shows a change.
+        System.setProperty("robolectric.notifyCapabilityChanges", "true");
+        var cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
