@@ -13,4 +13,9 @@ public final class InvokeChannel {
     public void setCallHandler(CallHandler handler) {
         messenger.setCallHandler(name, handler);
     }
+
+    /** Calls method on the Dart side, without waiting for a reply. */
+    public void invokeMethod(String method, Object arguments) {
+        messenger.send(name, new PlatformCall(method, arguments));
+    }
 }

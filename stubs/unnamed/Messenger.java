@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /*
  * Stand-in for the Flutter engine's binary messenger, without the byte codec: it hands a call
@@ -11,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Messenger {
     public final Map<String, CallHandler> callHandlers = new ConcurrentHashMap<>();
     public final Map<String, StreamHandler> streamHandlers = new ConcurrentHashMap<>();
+    /** The Dart side's handlers of calls from the platform, by channel. */
+    public final Map<String, Consumer<PlatformCall>> dartHandlers = new ConcurrentHashMap<>();
 
     public void setCallHandler(String channel, CallHandler handler) {
         if (handler == null) {
@@ -51,6 +54,14 @@ public final class Messenger {
         StreamHandler handler = streamHandlers.get(channel);
         if (handler != null) {
             handler.onCancel(arguments);
+        }
+    }
+
+    /** Sends a call from the platform to the Dart side's handler of the channel, if any; no reply comes back. */
+    public void send(String channel, PlatformCall call) {
+        Consumer<PlatformCall> handler = dartHandlers.get(channel);
+        if (handler != null) {
+            handler.accept(call);
         }
     }
 }
