@@ -2,7 +2,8 @@ package unnamed;
 
 /*
  * Stand-in for kotlinx.coroutines' JobNode, a handler a job calls when it is cancelled or done
- * (and, through onComplete(), for the task library's completion listener).
+ * (and, through onComplete(), for play-services tasks' completion listener: completion without a
+ * failure).
  */
 public abstract class CompletionListener {
     JobCore job;
