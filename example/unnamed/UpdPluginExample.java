@@ -2,13 +2,18 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Process;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import dev.updplatform.upd_android.UpdCodePush;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.Test;
@@ -16,28 +21,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Plays the Flutter engine's part for UpdPlugin under Robolectric: attaches it, listens on its
  * streams, sends each call of the file named by -Dcalls (a method, then its arguments as JSON)
- * and prints every reply, error and event. -Dapk names the APK the app runs from.
+ * and prints every reply, error and event. -Dapk names the APK the app runs from. The app starts as
+ * code push needs: UpdCodePush.prepare, then the engine with the pending code, then the plugin;
+ * when a call ends the process (codePushActivate), the app starts again the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdPluginExample {
     private static final String CHANNEL = "dev.updplatform/upd_android";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Engine engine;
+    private PluginBinding binding;
+    private UpdPlugin plugin;
 
-    @Test
-    public void run() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String apk = System.getProperty("apk", "");
-        if (!apk.isEmpty()) {
-            // Robolectric installs no APK; on a device sourceDir names the installed one.
-            context.getApplicationInfo().sourceDir = apk;
-        }
-        Messenger messenger = new Messenger();
-        new UpdPlugin().onAttachedToEngine(new PluginBinding(context, messenger));
+    private void start() throws Exception {
+        UpdCodePush.prepare(context);
+        engine = new Engine(context, UpdCodeChecks.pendingCode);
+        binding = new PluginBinding(context, engine.messenger);
+        plugin = new UpdPlugin();
+        plugin.onAttachedToEngine(binding);
         for (String stream : new String[] {"network", "install"}) {
-            messenger.listen(CHANNEL + "/" + stream, null, new EventSink() {
+            engine.messenger.listen(CHANNEL + "/" + stream, null, new EventSink() {
                 public void success(Object event) {
                     System.out.println(stream + " event: " + event);
                 }
@@ -51,6 +59,24 @@ public class UpdPluginExample {
                 }
             });
         }
+    }
+
+    @Test
+    public void run() throws Exception {
+        String apk = System.getProperty("apk", "");
+        PackageInfo app = apk.isEmpty() ? null : UpdCodeChecks.archiveInfo(context, apk);
+        if (app != null) {
+            // Robolectric installs no APK; on a device sourceDir names the installed one, and the
+            // package manager describes its manifest, whose first activity is the launcher.
+            context.getApplicationInfo().sourceDir = apk;
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            ComponentName main = new ComponentName(context, app.activities[0].name);
+            shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
+            shadowOf(context.getPackageManager()).installPackage(app);
+        }
+        start();
         // Whole numbers arrive as Integer, or Long when larger, as the engine's codec gives them.
         Gson gson = new GsonBuilder().setObjectToNumberStrategy(in -> {
             String number = in.nextString();
@@ -81,7 +107,7 @@ public class UpdPluginExample {
                 }
             };
             try {
-                messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+                engine.messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
             } catch (RuntimeException e) {
                 // As the engine does with a handler's throw.
                 result.error("error", e.getMessage(), null);
@@ -91,9 +117,17 @@ public class UpdPluginExample {
                 Thread.sleep(reply[0] == null ? 10 : 0);
             }
             System.out.println(line.trim() + "\n  -> " + (reply[0] == null ? "no reply in 30 s" : reply[0]));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 System.out.println("  activity started: " + started);
+            }
+            if (ShadowProcess.wasKilled(Process.myPid())) {
+                ShadowProcess.clearKilledProcesses();
+                plugin.onDetachedFromEngine(binding);
+                start();
+                StagedCode code = UpdCodeChecks.stagedCode;
+                System.out.println("  process ended, app started again with " + (code == null ? "its own code" : "build " + code.build));
             }
         }
         // The device then joins a Wi-Fi network, so the network stream shows a change.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+
 /** A call's action run on the main thread: 24 codePushActivate. */
 public final class MainThreadAction implements Runnable {
     public final UpdPlugin plugin;
@@ -12,9 +16,15 @@ public final class MainThreadAction implements Runnable {
         this.kind = kind;
     }
 
+    /**
+     * Restarts the app through its launch intent in a new task, and ends this process, so the next
+     * start runs UpdCodePush.prepare and the engine loads the staged code.
+     */
     @Override
     public void run() {
-        // Placeholder: codePushActivate is finished by the code-push work (issue 4).
-        throw new UnsupportedOperationException("codePushActivate is finished by the code-push work (issue 4)");
+        Context context = plugin.context;
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        context.startActivity(Intent.makeRestartActivityTask(launch.getComponent()));
+        Process.killProcess(Process.myPid());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /** The plugin's calls that need only the plugin: 0 installedPackage, 1 codePushState, 2 codePushConfirm. */
 public final class PluginTask implements ValueSupplier {
     public final UpdPlugin plugin;
@@ -15,7 +17,33 @@ public final class PluginTask implements ValueSupplier {
         if (kind == 0) {
             return UpdCodeChecks.describeInstalled(plugin.context);
         }
-        // Placeholder: codePushState (1) and codePushConfirm (2) are finished by the code-push work (issue 4).
-        throw new UnsupportedOperationException("codePushState/codePushConfirm are finished by the code-push work (issue 4)");
+        PatchStore store = UpdCodeChecks.getUpdateDir(plugin.context);
+        Quad state = store.read();
+        StagedCode current = (StagedCode) state.second;
+        boolean running = UpdCodeChecks.isCodeLoaded(current, plugin.context);
+        if (kind == 1) {
+            AppVersion base = (AppVersion) state.first;
+            return MapUtils.mapOf(
+                    new Pair("base", base == null ? null : MapUtils.mapOf(
+                            new Pair("versionCode", base.versionCode), new Pair("updateTime", base.updateTime))),
+                    new Pair("current", describe(current)),
+                    new Pair("previous", describe((StagedCode) state.third)),
+                    new Pair("rolledBack", SetListUtils.sorted((Iterable) state.fourth)),
+                    new Pair("running", running));
+        }
+        // Only the code that is running can be confirmed; staged code that has not been started yet
+        // stays unconfirmed.
+        if (running) {
+            state.second = new StagedCode(current.build, current.release, current.versionName, current.sha256, true, current.starts);
+            store.write(state);
+        }
+        return running;
+    }
+
+    private static Map<String, Object> describe(StagedCode code) {
+        return code == null ? null : MapUtils.mapOf(
+                new Pair("build", code.build), new Pair("release", code.release),
+                new Pair("versionName", code.versionName), new Pair("sha256", code.sha256),
+                new Pair("confirmed", code.confirmed), new Pair("starts", code.starts));
     }
 }
