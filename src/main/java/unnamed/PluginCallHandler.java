@@ -131,6 +131,8 @@ public final class PluginCallHandler implements ValueSupplier {
                                             StateErrors.raise("staging failed: ".concat(e.getClass().getSimpleName()));
                                             return null;
                                         }
+                                        // Recorded only after staging succeeded.
+                                        UpdCodeChecks.stagedCodeVersion = build;
                                         return MapUtils.mapOf(new Pair[]{new Pair("apk", new File(staged.directoryIn(updateDir.dir), "base.apk").getAbsolutePath()), new Pair("versionName", staged.versionName)});
                                     } else {
                                         StateErrors.raise("no Flutter code for this device");

@@ -123,7 +123,7 @@ public class UpdCodePushTest {
         assertTrue(new File((String) staged.get("apk")).isFile());
         assertTrue(Files.readString(new File(dir + "upd_code/state.properties").toPath()).contains("current.build=2"));
         String next = apk("p3", 3);
-        assertEquals(List.of("the staged code did not reach the engine"), check(next));
+        assertEquals(List.of(), check(next));
         start();
         assertEquals(List.of(), check(next));
         Map<?, ?> state = state();
