@@ -1,6 +1,6 @@
 package unnamed;
 
-/* Stand-in for WorkManager's cancel-unique-work block (CancelWorkRunnable). Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's cancel-unique-work block (CancelWorkRunnable); kind 0, the only one, cancels "upd-background-transfer". */
 public final class CancelTask implements Runnable {
     public final WorkController workManager;
     public final int kind;
@@ -12,6 +12,6 @@ public final class CancelTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("WorkManager stand-in: left to the install and background-transfer work (issue 5)");
+        workManager.cancelUnique("upd-background-transfer");
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.NetworkRequest;
 
-/* Stand-in for WorkManager's NetworkRequestCompat. Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's NetworkRequestCompat: the plugin gives none, so the network type decides. */
 public final class NetworkRequestHolder {
     public final NetworkRequest request;
 

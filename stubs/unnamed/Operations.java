@@ -1,11 +1,11 @@
 package unnamed;
 
-/* Stand-in for WorkManager's launchOperation (OperationKt). Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's launchOperation (OperationKt): runs the block, traced, on the serial executor. */
 public final class Operations {
     private Operations() {
     }
 
-    public static void launch(Tracer tracer, String label, SerialQueue executor, CancelTask block) {
-        throw new UnsupportedOperationException("WorkManager stand-in: left to the install and background-transfer work (issue 5)");
+    public static void launch(Tracer tracer, String label, SerialQueue executor, Runnable block) {
+        executor.execute(() -> tracer.traced(label, block));
     }
 }

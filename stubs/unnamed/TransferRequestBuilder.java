@@ -1,6 +1,6 @@
 package unnamed;
 
-/* Stand-in for WorkManager's OneTimeWorkRequest.Builder. Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's OneTimeWorkRequest.Builder: build() gives the spec naming the worker class as the request. */
 public final class TransferRequestBuilder {
     public final Class<?> workerClass;
     public final JobSpec spec = new JobSpec();
@@ -10,7 +10,8 @@ public final class TransferRequestBuilder {
         this.workerClass = workerClass;
     }
 
-    public Object build() {
-        throw new UnsupportedOperationException("WorkManager stand-in: left to the install and background-transfer work (issue 5)");
+    public JobSpec build() {
+        spec.workerClass = workerClass;
+        return spec;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/* Stand-in for WorkManager's WorkContinuationImpl (unique work). Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's WorkContinuationImpl (unique work): enqueue() hands the request to the serial executor. */
 public final class UniqueWorkEnqueuer {
     public final WorkController workManager;
     public final String name;
@@ -17,6 +17,8 @@ public final class UniqueWorkEnqueuer {
     }
 
     public void enqueue() {
-        throw new UnsupportedOperationException("WorkManager stand-in: left to the install and background-transfer work (issue 5)");
+        // The plugin enqueues one request.
+        Operations.launch(workManager.config.tracer, "EnqueueRunnable_" + name, (SerialQueue) workManager.taskExecutor.serialExecutor,
+                () -> workManager.enqueueUnique(name, policy, (JobSpec) requests.get(0)));
     }
 }

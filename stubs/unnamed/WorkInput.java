@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/* Stand-in for WorkManager's Data: the worker's input values. Skeleton: issue 5 (background transfer) completes it. */
+/* Stand-in for WorkManager's Data: the worker's input values. */
 public final class WorkInput {
     public final Map<String, Object> values;
 
