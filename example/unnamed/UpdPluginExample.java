@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpServer;
+import dev.updplatform.upd_android.BackgroundTransferWorker;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +27,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * Plays the Flutter engine's part for UpdPlugin under Robolectric: attaches it, listens on its
  * streams, sends each call of the file named by -Dcalls (a method, then its arguments as JSON)
- * and prints every reply, error and event. -Dapk names the APK the app runs from.
+ * and prints every reply, error and event. -Dapk names the APK the app runs from. Lines of
+ * "device.<action> {arguments}" play what the device does instead (see device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdPluginExample {
@@ -81,7 +89,12 @@ public class UpdPluginExample {
                 }
             };
             try {
-                messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+                if (parts[0].startsWith("device.")) {
+                    device(context, parts[0], (Map<?, ?>) arguments);
+                    result.reply("done");
+                } else {
+                    messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+                }
             } catch (RuntimeException e) {
                 // As the engine does with a handler's throw.
                 result.error("error", e.getMessage(), null);
@@ -91,9 +104,13 @@ public class UpdPluginExample {
                 Thread.sleep(reply[0] == null ? 10 : 0);
             }
             System.out.println(line.trim() + "\n  -> " + (reply[0] == null ? "no reply in 30 s" : reply[0]));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 System.out.println("  activity started: " + started);
+            }
+            if (BackgroundTransferWorker.running.get()) {
+                System.out.println("  transfer worker running");
             }
         }
         // The device then joins a Wi-Fi network, so the network stream shows a change.
@@ -104,5 +121,44 @@ public class UpdPluginExample {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * allowInstalls: the user lets the app install packages. installResult {sessionId, status,
+     * message}: the installer's result broadcast for a session. serve {dir, port}: a slow file
+     * server on localhost:port, sending dir's files from the Range's start, 64 KiB each 50 ms.
+     * sleep {millis}: time passes.
+     */
+    private static void device(Context context, String action, Map<?, ?> arguments) throws Exception {
+        switch (action) {
+            case "device.allowInstalls":
+                shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+                break;
+            case "device.installResult":
+                context.sendBroadcast(new Intent("dev.updplatform.upd_android.INSTALL_RESULT")
+                        .putExtra(PackageInstaller.EXTRA_SESSION_ID, (Integer) arguments.get("sessionId"))
+                        .putExtra(PackageInstaller.EXTRA_STATUS, (Integer) arguments.get("status"))
+                        .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, (String) arguments.get("message")));
+                break;
+            case "device.serve": {
+                HttpServer server = HttpServer.create(new InetSocketAddress("localhost", (Integer) arguments.get("port")), 0);
+                server.createContext("/", exchange -> {
+                    byte[] file = Files.readAllBytes(Path.of((String) arguments.get("dir"), exchange.getRequestURI().getPath()));
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                    exchange.sendResponseHeaders(from > 0 ? 206 : 200, file.length - from);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        for (int i = from; i < file.length; i += 65536) {
+                            out.write(file, i, Math.min(65536, file.length - i));
+                            LockSupport.parkNanos(50_000_000);
+                        }
+                    }
+                });
+                server.start();
+                break;
+            }
+            case "device.sleep":
+                Thread.sleep(((Number) arguments.get("millis")).longValue());
+        }
     }
 }
