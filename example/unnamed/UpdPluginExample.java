@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -14,8 +15,14 @@ import android.os.Process;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import dev.updplatform.upd_android.UpdCodePush;
+import com.sun.net.httpserver.HttpServer;
+import dev.updplatform.upd_android.BackgroundTransferWorker;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,7 @@ import org.robolectric.shadows.ShadowProcess;
  * and prints every reply, error and event. -Dapk names the APK the app runs from. The app starts as
  * code push needs: UpdCodePush.prepare, then the engine with the pending code, then the plugin;
  * when a call ends the process (codePushActivate), the app starts again the same way.
+ * Lines of "device.<action> {arguments}" play what the device does instead (see device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdPluginExample {
@@ -107,7 +115,12 @@ public class UpdPluginExample {
                 }
             };
             try {
-                engine.messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+                if (parts[0].startsWith("device.")) {
+                    device(context, parts[0], (Map<?, ?>) arguments);
+                    result.reply("done");
+                } else {
+                    engine.messenger.invoke(CHANNEL, new PlatformCall(parts[0], arguments), result);
+                }
             } catch (RuntimeException e) {
                 // As the engine does with a handler's throw.
                 result.error("error", e.getMessage(), null);
@@ -129,6 +142,9 @@ public class UpdPluginExample {
                 StagedCode code = UpdCodeChecks.stagedCode;
                 System.out.println("  process ended, app started again with " + (code == null ? "its own code" : "build " + code.build));
             }
+            if (BackgroundTransferWorker.running.get()) {
+                System.out.println("  transfer worker running");
+            }
         }
         // The device then joins a Wi-Fi network, so the network stream shows a change.
         System.setProperty("robolectric.notifyCapabilityChanges", "true");
@@ -138,5 +154,44 @@ public class UpdPluginExample {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * allowInstalls: the user lets the app install packages. installResult {sessionId, status,
+     * message}: the installer's result broadcast for a session. serve {dir, port}: a slow file
+     * server on localhost:port, sending dir's files from the Range's start, 64 KiB each 50 ms.
+     * sleep {millis}: time passes.
+     */
+    private static void device(Context context, String action, Map<?, ?> arguments) throws Exception {
+        switch (action) {
+            case "device.allowInstalls":
+                shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+                break;
+            case "device.installResult":
+                context.sendBroadcast(new Intent("dev.updplatform.upd_android.INSTALL_RESULT")
+                        .putExtra(PackageInstaller.EXTRA_SESSION_ID, (Integer) arguments.get("sessionId"))
+                        .putExtra(PackageInstaller.EXTRA_STATUS, (Integer) arguments.get("status"))
+                        .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, (String) arguments.get("message")));
+                break;
+            case "device.serve": {
+                HttpServer server = HttpServer.create(new InetSocketAddress("localhost", (Integer) arguments.get("port")), 0);
+                server.createContext("/", exchange -> {
+                    byte[] file = Files.readAllBytes(Path.of((String) arguments.get("dir"), exchange.getRequestURI().getPath()));
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                    exchange.sendResponseHeaders(from > 0 ? 206 : 200, file.length - from);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        for (int i = from; i < file.length; i += 65536) {
+                            out.write(file, i, Math.min(65536, file.length - i));
+                            LockSupport.parkNanos(50_000_000);
+                        }
+                    }
+                });
+                server.start();
+                break;
+            }
+            case "device.sleep":
+                Thread.sleep(((Number) arguments.get("millis")).longValue());
+        }
     }
 }
