@@ -45,7 +45,7 @@ public abstract class AdapterResolver {
                 ctor.setAccessible(true);
             }
             if (ctor != null) {
-                infoCache.put(cls, Lists.of(ctor));
+                infoCache.put(cls, ListHelpers.listOf(ctor));
                 modeCache.put(cls, 2);
                 return 2;
             }
