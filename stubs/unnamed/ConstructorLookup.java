@@ -3,10 +3,14 @@ package unnamed;
 import com.google.gson.JsonIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
@@ -29,6 +33,10 @@ public final class ConstructorLookup {
                 }
             };
         }
+        if (EnumSet.class.isAssignableFrom(rawType)) {
+            Class elementType = (Class) ((ParameterizedType) typeRef.type).getActualTypeArguments()[0];
+            return () -> EnumSet.noneOf(elementType);
+        }
         if (SortedSet.class.isAssignableFrom(rawType)) {
             return TreeSet::new;
         }
@@ -37,6 +45,9 @@ public final class ConstructorLookup {
         }
         if (SortedMap.class.isAssignableFrom(rawType)) {
             return TreeMap::new;
+        }
+        if (Queue.class.isAssignableFrom(rawType)) {
+            return ArrayDeque::new;
         }
         return Map.class.isAssignableFrom(rawType) ? LinkedHashMap::new : ArrayList::new;
     }

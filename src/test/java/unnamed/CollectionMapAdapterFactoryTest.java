@@ -8,6 +8,8 @@ import java.util.*;
 import org.junit.Test;
 
 public class CollectionMapAdapterFactoryTest {
+    enum Color { RED, GREEN }
+
     static class IntList extends ArrayList<Integer> {
     }
 
@@ -24,6 +26,8 @@ public class CollectionMapAdapterFactoryTest {
         assertEquals(List.of("a", "b"), roundTrip(0, new TypeToken<List<String>>() { }.getType(), "[\"a\",\"b\"]", ArrayList.class));
         assertEquals(List.of(1, 2), roundTrip(0, IntList.class, "[1,2]", IntList.class));
         assertEquals(List.of(1.5, "x"), roundTrip(0, Collection.class, "[1.5,\"x\"]", ArrayList.class));
+        assertEquals(List.of("a", "b"), List.copyOf((Collection) roundTrip(0, new TypeToken<Queue<String>>() { }.getType(), "[\"a\",\"b\"]", ArrayDeque.class)));
+        assertEquals(EnumSet.of(Color.RED), roundTrip(0, new TypeToken<EnumSet<Color>>() { }.getType(), "[\"RED\"]", EnumSet.noneOf(Color.class).getClass()));
         assertNull(new CollectionMapAdapterFactory(new ConstructorLookup(), 0).create(new JsonMapper(), new TypeRef<>(String.class)));
     }
 
