@@ -28,8 +28,13 @@ public final class CoroutineInternals {
         }
     }
 
-    /** Resumes with value, or with the cause when the context's job is already cancelled. */
+    /** Resumes with value, or with the cause when the context's job is cancelled by the time the dispatcher runs it. */
     public static void resumeCancellable(Resumable continuation, Object value) {
+        if (continuation instanceof DispatchedCall) {
+            DispatchedCall call = (DispatchedCall) continuation;
+            call.dispatcher.execute(() -> resumeCancellable(call.continuation, value));
+            return;
+        }
         JobCore job = (JobCore) continuation.getContext().get(ContextKeys.JOB);
         Throwable cause = job == null ? null : job.getCancelCause();
         continuation.resumeWith(cause == null ? value : Results.failure(cause));

@@ -39,9 +39,12 @@ public abstract class JobCore {
         if (parent == null) {
             return;
         }
-        this.parent = parent;
         synchronized (parent) {
-            parent.activeChildren++;
+            // A finished parent does not wait for this job; its listener below cancels it at once.
+            if (parent.state == null) {
+                this.parent = parent;
+                parent.activeChildren++;
+            }
         }
         parent.invokeOnCompletion(new CompletionListener() {
             @Override
@@ -104,40 +107,58 @@ public abstract class JobCore {
             if (state != null || pendingState != null) {
                 throw new IllegalStateException("Job " + this + " is already complete or completing");
             }
-            if (cancelCause != null && !(proposed instanceof FailedResult)) {
-                proposed = new FailedResult(cancelCause, false);
-            }
             if (activeChildren > 0) {
                 pendingState = proposed == null ? ObjectUtils.NULL_STATE : proposed;
                 return ObjectUtils.COMPLETING_PENDING;
             }
+            proposed = setState(proposed);
         }
         finish(proposed);
         return proposed;
     }
 
     private void childCompleted() {
-        Object pending;
+        Object result;
         synchronized (this) {
             if (--activeChildren > 0 || pendingState == null) {
                 return;
             }
-            pending = ObjectUtils.unwrapState(pendingState);
+            result = setState(ObjectUtils.unwrapState(pendingState));
+            pendingState = null;
         }
-        finish(pending);
-        afterResume(pending);
+        finish(result);
+        afterResume(result);
     }
 
+    /** Called holding the lock: sets and returns the final state, failed with the cancel cause once cancelled. */
+    private Object setState(Object proposed) {
+        if (cancelCause != null && !(proposed instanceof FailedResult)) {
+            proposed = new FailedResult(cancelCause, false);
+        }
+        state = proposed == null ? ObjectUtils.NULL_STATE : proposed;
+        if (cancelCause == null && proposed instanceof FailedResult) {
+            cancelCause = ((FailedResult) proposed).cause;
+        }
+        return proposed;
+    }
+
+    /**
+     * A failure other than a cancellation cancels the parent; it is handled when it is a
+     * cancellation or the parent took it.
+     */
     private void finish(Object result) {
         List<CompletionListener> rest;
         Throwable cause = result instanceof FailedResult ? ((FailedResult) result).cause : null;
         synchronized (this) {
-            state = result == null ? ObjectUtils.NULL_STATE : result;
-            if (cancelCause == null) {
-                cancelCause = cause;
-            }
             rest = new ArrayList<>(listeners);
             listeners.clear();
+        }
+        boolean cancellation = cause instanceof CancellationException;
+        if (cause != null && !cancellation && parent != null) {
+            parent.cancel(cause);
+        }
+        if (cause != null && (cancellation || parent != null)) {
+            FailedResult.HANDLED.set((FailedResult) result, 1);
         }
         onFinalState(result);
         tell(rest, cause);
