@@ -152,10 +152,9 @@ public abstract class AdapterResolver {
         return StringBuilders.concat(sb, className, "_LifecycleAdapter");
     }
 
-    public static void createAdapter(Constructor ctor, LifecycleWatcher observer) {
+    public static Object createAdapter(Constructor ctor, LifecycleWatcher observer) {
         try {
-            ctor.newInstance(observer).getClass();
-            throw new ClassCastException();
+            return ctor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e2) {

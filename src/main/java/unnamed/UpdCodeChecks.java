@@ -102,7 +102,7 @@ public abstract class UpdCodeChecks {
             // been granted.
             PackageInfo info = getPackageInfoFlags(context, PackageManager.GET_PERMISSIONS);
             String[] permissions = info.requestedPermissions;
-            return Arrays.asList(permissions).contains("android.permission.CAMERA");
+            return permissions != null && Arrays.asList(permissions).contains("android.permission.CAMERA");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -485,11 +485,15 @@ public abstract class UpdCodeChecks {
     // ── Bundle helpers ───────────────────────────────────────────────────────
 
     public static Object getIcon(String key, Bundle bundle) {
-        return bundle.getParcelable(key, Icon.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return bundle.getParcelable(key, Icon.class);
+        return bundle.getParcelable(key);
     }
 
     public static ArrayList<Bundle> getBundleList(String key, Bundle bundle) {
-        return bundle.getParcelableArrayList(key, Bundle.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return bundle.getParcelableArrayList(key, Bundle.class);
+        return bundle.getParcelableArrayList(key);
     }
 
     // ── PackageInfo helpers ──────────────────────────────────────────────────
@@ -525,7 +529,9 @@ public abstract class UpdCodeChecks {
 
     public static PackageInfo getOwnPackageInfo(PackageManager pm,
                                                 Context context) throws PackageManager.NameNotFoundException {
-        return pm.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L));
+        return pm.getPackageInfo(context.getPackageName(), 0);
     }
 
     public static PackageInfo getPackageInfoFlags(Context context, int flags) throws PackageManager.NameNotFoundException {

@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
+import java.util.List;
 import org.junit.Test;
 
 public class AdapterResolverTest {
@@ -28,6 +31,8 @@ public class AdapterResolverTest {
         assertEquals(2, AdapterResolver.resolveMode(Generated.class));
         assertEquals(2, AdapterResolver.resolveMode(FromGenerated.class));
         assertEquals(AdapterResolver.infoCache.get(Generated.class), AdapterResolver.infoCache.get(FromGenerated.class));
+        Constructor ctor = (Constructor) ((List) AdapterResolver.infoCache.get(Generated.class)).get(0);
+        assertTrue(AdapterResolver.createAdapter(ctor, new Generated()) instanceof AdapterResolverTest_Generated_LifecycleAdapter);
         assertEquals(1, AdapterResolver.resolveMode(new LifecycleWatcher() { }.getClass()));
         assertEquals(1, AdapterResolver.resolveMode(Annotated.class));
         assertEquals(1, AdapterResolver.resolveMode(FromAnnotated.class));

@@ -33,6 +33,8 @@ public class UpdCodeChecksTest {
     @Test
     public void cameraPermissionIsReadFromTheRequestedPermissions() {
         var info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.requestedPermissions = null;
+        assertFalse(UpdCodeChecks.hasCameraPermission(context));
         info.requestedPermissions = new String[] {"android.permission.INTERNET"};
         assertFalse(UpdCodeChecks.hasCameraPermission(context));
         info.requestedPermissions = new String[] {"android.permission.INTERNET", "android.permission.CAMERA"};
