@@ -11,7 +11,7 @@ public class ResumableTaskTest {
     @Test
     public void modeZeroCancelsTheChildContinuation() {
         assertTrue(new ResumableTask(null, 0).isOnCancelling());
-        cTest.Run job = cTest.job(), reused = cTest.job();
+        AbstractCoroutineTest.Run job = AbstractCoroutineTest.job(), reused = AbstractCoroutineTest.job();
         new CancellableTask(job).attachToParent();
         job.cancel(cause);
         assertSame(cause, job.failure);
@@ -27,7 +27,7 @@ public class ResumableTaskTest {
     @Test
     public void modeOneHandsTheCauseToItsCallback() {
         Throwable[] seen = new Throwable[1];
-        cTest.Run job = cTest.job();
+        AbstractCoroutineTest.Run job = AbstractCoroutineTest.job();
         ResumableTask task = new ResumableTask((ErrorCallback) failure -> seen[0] = failure, 1);
         assertFalse(task.isOnCancelling());
         job.invokeOnCompletion(task);
@@ -37,7 +37,7 @@ public class ResumableTaskTest {
 
     @Test
     public void otherModesResumeTheAwaiterWithTheOutcome() {
-        cTest.Run job = cTest.job(), waiter = cTest.job(), failed = cTest.job(), failWaiter = cTest.job();
+        AbstractCoroutineTest.Run job = AbstractCoroutineTest.job(), waiter = AbstractCoroutineTest.job(), failed = AbstractCoroutineTest.job(), failWaiter = AbstractCoroutineTest.job();
         job.invokeOnCompletion(new ResumableTask(new CancellableTask(waiter), 2));
         failed.invokeOnCompletion(new ResumableTask(new CancellableTask(failWaiter), 2));
         job.resumeWith("v");

@@ -13,13 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 public class ValueCallbackAdapterTest {
     @Test
     public void resumesTheWaiterWithTheCallbacksValue() {
-        cTest.Run script = cTest.job();
+        AbstractCoroutineTest.Run script = AbstractCoroutineTest.job();
         WebView view = new WebView(RuntimeEnvironment.getApplication());
         view.evaluateJavascript("1 + 1", new ValueCallbackAdapter(new CancellableTask(script), 1));
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("2");
         assertEquals("2", script.value);
 
-        cTest.Run flag = cTest.job();
+        AbstractCoroutineTest.Run flag = AbstractCoroutineTest.job();
         new ValueCallbackAdapter(new CancellableTask(flag), 0).onReceiveValue(true);
         assertEquals(true, flag.value);
     }

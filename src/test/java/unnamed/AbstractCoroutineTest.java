@@ -7,8 +7,8 @@ import java.util.*;
 import java.util.concurrent.*;
 import org.junit.Test;
 
-public class cTest {
-    static class Run extends c {
+public class AbstractCoroutineTest {
+    static class Run extends AbstractCoroutine {
         Object value;
         Throwable failure;
         boolean handled;

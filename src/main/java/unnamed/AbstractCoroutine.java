@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A job that is also its own continuation and scope.
  */
-public abstract class c extends JobCore implements Resumable, Scope {
+public abstract class AbstractCoroutine extends JobCore implements Resumable, Scope {
     public final ExecutionContext coroutineContext;
 
-    public c(ExecutionContext context, boolean initParentJob) {
+    public AbstractCoroutine(ExecutionContext context, boolean initParentJob) {
         super(initParentJob);
         attachParent((JobCore) context.get(ContextKeys.JOB));
         // The stored context has this coroutine as its JOB entry, while the parent was taken from
@@ -42,7 +42,7 @@ public abstract class c extends JobCore implements Resumable, Scope {
      * nothing, 2 resumes through the interceptor, and 3 runs the block directly on the calling
      * thread.
      */
-    public final void dispatchStart(StartMode start, c receiver, SuspendBlock block) {
+    public final void dispatchStart(StartMode start, AbstractCoroutine receiver, SuspendBlock block) {
         int ordinal = start.ordinal();
         UnitValue unitValue = UnitValue.INSTANCE;
         if (ordinal != 0) {
