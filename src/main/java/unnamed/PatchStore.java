@@ -34,15 +34,15 @@ public final class PatchStore {
      * moves the package beside it and records the result as the current code. */
     public final StagedCode stage(File apk, String abi, long build, String release, String versionName, AppVersion baseVersion) throws IOException, NoSuchAlgorithmException {
         StagedCode slot;
-        Quad state = read();
-        AppVersion storedBase = (AppVersion) state.first;
+        PatchState state = read();
+        AppVersion storedBase = state.base;
         File src = this.dir;
         // A different base app version invalidates all staged code, so the directory is wiped and
         // both slots are cleared. With no stored base version, the slots are kept.
         if (storedBase != null && !storedBase.equals(baseVersion)) {
             FileOps.deleteRecursively(src);
-            state.second = null;
-            state.third = null;
+            state.current = null;
+            state.previous = null;
         }
         src.mkdirs();
         // Extraction goes to "b<build>.partial", so a half-written build never has its final name.
@@ -84,14 +84,14 @@ public final class PatchStore {
             File buildDir = slot.directoryIn(src);
             // dest2 now points at the moved package, so the catch block can move it back.
             dest2 = new File(buildDir, "base.apk");
-            StagedCode stagedCode = (StagedCode) state.second;
+            StagedCode stagedCode = state.current;
             // Only confirmed code from a different build becomes the previous slot. Otherwise the
             // previous slot is kept.
             if (stagedCode != null && stagedCode.confirmed && stagedCode.build != build) {
-                state.third = stagedCode;
+                state.previous = stagedCode;
             }
-            state.second = slot;
-            state.first = baseVersion;
+            state.current = slot;
+            state.base = baseVersion;
             write(state);
         } catch (Exception e) {
             // On failure, the package returns to its original path if it was moved and the partial
@@ -101,7 +101,7 @@ public final class PatchStore {
                 FileOps.copyTo(dest2, apk, 6);
             }
             FileOps.deleteRecursively(file);
-            StagedCode stagedCode2 = (StagedCode) read().second;
+            StagedCode stagedCode2 = read().current;
             if (stagedCode2 == null || stagedCode2.build != build) {
                 FileOps.deleteRecursively(file2);
             }
@@ -114,11 +114,11 @@ public final class PatchStore {
     }
 
     /** Deletes every build directory other than those of the current and previous code. */
-    public final void pruneDirectories(Quad state) {
+    public final void pruneDirectories(PatchState state) {
         File src = this.dir;
-        StagedCode stagedCode = (StagedCode) state.second;
+        StagedCode stagedCode = state.current;
         File currentDir = stagedCode != null ? stagedCode.directoryIn(src) : null;
-        StagedCode stagedCode2 = (StagedCode) state.third;
+        StagedCode stagedCode2 = state.previous;
         String[] names = {currentDir != null ? currentDir.getName() : null, stagedCode2 != null ? stagedCode2.directoryIn(src).getName() : null};
         LinkedHashSet kept = new LinkedHashSet();
         for (int i = 0; i < 2; i++) {
@@ -142,17 +142,17 @@ public final class PatchStore {
     /** Picks the code to run: unconfirmed code that has already been started twice, or code whose
      * library no longer matches its hash, is rejected and the previous code is used if it is intact. */
     public final RecoveryResult recover(AppVersion baseVersion) throws IOException, NoSuchAlgorithmException {
-        Quad stateRead = read();
+        PatchState stateRead = read();
         // With nothing staged, no check is done and the state file is left untouched.
-        if ((StagedCode) stateRead.second == null && (StagedCode) stateRead.third == null) {
+        if (stateRead.current == null && stateRead.previous == null) {
             return new RecoveryResult(null, null);
         }
         // A changed or missing base version discards every staged build.
-        if (!ObjectUtils.areEqual((AppVersion) stateRead.first, baseVersion)) {
+        if (!ObjectUtils.areEqual(stateRead.base, baseVersion)) {
             FileOps.deleteRecursively(this.dir);
             return new RecoveryResult(null, null);
         }
-        StagedCode current = (StagedCode) stateRead.second;
+        StagedCode current = stateRead.current;
         StagedCode rejected;
         // Each start of unconfirmed code raises starts by one and saves it. Starts 0 and 1 become
         // 1 and 2, and the next start, at 2, rejects it.
@@ -184,17 +184,17 @@ public final class PatchStore {
         // Falls back to the previous code only if its library is intact. The previous slot is
         // cleared either way.
         if (current == null) {
-            current = (StagedCode) stateRead.third;
+            current = stateRead.previous;
             File file;
             if (current == null || !(file = new File(current.directoryIn(this.dir), "libapp.so")).isFile() || !IoUtils.sha256(file).equals(current.sha256)) {
                 current = null;
             }
-            stateRead.third = null;
+            stateRead.previous = null;
         }
         if (rejected != null) {
-            ((Set) stateRead.fourth).add(Long.valueOf(rejected.build));
+            stateRead.rolledBack.add(Long.valueOf(rejected.build));
         }
-        stateRead.second = current;
+        stateRead.current = current;
         write(stateRead);
         pruneDirectories(stateRead);
         return new RecoveryResult(current, rejected);
@@ -203,7 +203,7 @@ public final class PatchStore {
     /**
      * An unreadable file counts as empty. Missing or malformed fields give nulls and an empty set.
      */
-    public final Quad read() {
+    public final PatchState read() {
         Properties properties = new Properties();
         File file = this.stateFile;
         if (file.isFile()) {
@@ -240,22 +240,22 @@ public final class PatchStore {
             }
         }
         Set badBuilds = new LinkedHashSet(arrayList);
-        return new Quad(baseVersion, readSlot(properties, "current"), readSlot(properties, "previous"), badBuilds);
+        return new PatchState(baseVersion, readSlot(properties, "current"), readSlot(properties, "previous"), badBuilds);
     }
 
-    public final void write(Quad state) {
+    public final void write(PatchState state) {
         try {
             File src = this.dir;
             src.mkdirs();
             Properties properties = new Properties();
-            AppVersion baseVersion = (AppVersion) state.first;
-            Set set = (Set) state.fourth;
+            AppVersion baseVersion = state.base;
+            Set set = state.rolledBack;
             if (baseVersion != null) {
                 properties.setProperty("base.versionCode", String.valueOf(baseVersion.versionCode));
                 properties.setProperty("base.updateTime", String.valueOf(baseVersion.updateTime));
             }
-            writeSlot(properties, "current", (StagedCode) state.second);
-            writeSlot(properties, "previous", (StagedCode) state.third);
+            writeSlot(properties, "current", state.current);
+            writeSlot(properties, "previous", state.previous);
             if (!set.isEmpty()) {
                 // Stored sorted, e.g. {7, 5} is written as "5,7". An empty set writes no key.
                 properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(set), ",", null, null, null, 62));

@@ -18,23 +18,23 @@ public final class PluginTask implements ValueSupplier {
             return UpdCodeChecks.describeInstalled(plugin.context);
         }
         PatchStore store = UpdCodeChecks.getUpdateDir(plugin.context);
-        Quad state = store.read();
-        StagedCode current = (StagedCode) state.second;
+        PatchState state = store.read();
+        StagedCode current = state.current;
         boolean running = UpdCodeChecks.isCodeLoaded(current, plugin.context);
         if (kind == 1) {
-            AppVersion base = (AppVersion) state.first;
+            AppVersion base = state.base;
             return MapUtils.mapOf(
                     new Pair("base", base == null ? null : MapUtils.mapOf(
                             new Pair("versionCode", base.versionCode), new Pair("updateTime", base.updateTime))),
                     new Pair("current", describe(current)),
-                    new Pair("previous", describe((StagedCode) state.third)),
-                    new Pair("rolledBack", SetListUtils.sorted((Iterable) state.fourth)),
+                    new Pair("previous", describe(state.previous)),
+                    new Pair("rolledBack", SetListUtils.sorted(state.rolledBack)),
                     new Pair("running", running));
         }
         // Only the code that is running can be confirmed; staged code that has not been started yet
         // stays unconfirmed.
         if (running) {
-            state.second = new StagedCode(current.build, current.release, current.versionName, current.sha256, true, current.starts);
+            state.current = new StagedCode(current.build, current.release, current.versionName, current.sha256, true, current.starts);
             store.write(state);
         }
         return running;

@@ -238,7 +238,7 @@ public abstract class UpdCodeChecks {
             )
                 reasons.add("the engine did not load the staged code");
 
-            StagedCode data = (StagedCode) getUpdateDir(context).read().second;
+            StagedCode data = getUpdateDir(context).read().current;
             // Runs only when prepare ran but the engine callback never set stagedCode. A missing
             // version counts as not reached, the same as a different one.
             if (prepared && staged == null && data != null) {
@@ -270,7 +270,7 @@ public abstract class UpdCodeChecks {
             long archiveVersion = getVersionCode(archive);
             // archiveVersion is boxed to Long, so the set must hold Long values for a match; an
             // Integer with the same value is not equal.
-            if (((Set<?>) updateDir.read().fourth).contains(archiveVersion)) {
+            if (updateDir.read().rolledBack.contains(archiveVersion)) {
                 hasRollback = true;
                 reasons.add("this build was rolled back on this device");
                 hasRollback = true;
