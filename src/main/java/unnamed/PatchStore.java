@@ -334,5 +334,5 @@ public final class PatchStore {
         throw (T) thrown;
     }
 
-    public static final Logger LIB_PATTERN = new Logger("^lib/([^/]+)/libapp\\.so$");
+    public static final Regex LIB_PATTERN = new Regex("^lib/([^/]+)/libapp\\.so$");
 }

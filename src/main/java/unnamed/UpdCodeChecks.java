@@ -284,7 +284,6 @@ public abstract class UpdCodeChecks {
                 return new CheckResult(reasons, hasRollback);
             }
 
-            Logger logger = PatchStore.LIB_PATTERN;
             reasons.addAll(ApkUtils.compareNativeLibs(new File(installed.sourceDir), new File(zipPath), extractedAbi));
 
             // 5. Manifest comparison
