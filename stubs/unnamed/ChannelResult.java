@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Stand-in for the Flutter engine's method-call result (MethodChannel.Result): one reply, an error or not implemented. */
-public interface ChannelResult extends CallResult {
+public interface ChannelResult {
     void reply(Object value);
 
     void error(String code, String message, Object details);

@@ -89,24 +89,24 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
     }
 
     @Override
-    public final void onMethodCall(PlatformCall call, CallResult result) {
+    public final void onMethodCall(PlatformCall call, ChannelResult result) {
         switch (call.method) {
             case "storageDirectory": {
                 // Lives under the no-backup directory. The mkdirs result is ignored, so a
                 // directory that already exists is fine.
                 var dir = new File(context.getNoBackupFilesDir(), "upd");
                 dir.mkdirs();
-                ((ChannelResult) result).reply(dir.getAbsolutePath());
+                result.reply(dir.getAbsolutePath());
                 break;
             }
             case "inspectApk":
-                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 0));
+                executeAsync(result, new PluginCallHandler(this, call, 0));
                 break;
             case "install":
-                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 1));
+                executeAsync(result, new PluginCallHandler(this, call, 1));
                 break;
             case "freeDiskBytes":
-                executeAsync((ChannelResult) result, new CallTask(call, 1));
+                executeAsync(result, new CallTask(call, 1));
                 break;
             case "network":
                 var cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -127,17 +127,17 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                             new Pair("validated", false)
                     );
                 }
-                ((ChannelResult) result).reply(o);
+                result.reply(o);
                 break;
             case "deviceInfo":
-                ((ChannelResult) result).reply(MapUtils.mapOf(
+                result.reply(MapUtils.mapOf(
                         new Pair("abis", ArrayHelpers.toList(Build.SUPPORTED_ABIS)),
                         new Pair("sdkInt", Build.VERSION.SDK_INT),
                         new Pair("release", Build.VERSION.RELEASE)
                 ));
                 break;
             case "installedPackage":
-                executeAsync((ChannelResult) result, new PluginTask(this, 0));
+                executeAsync(result, new PluginTask(this, 0));
                 break;
             case "scheduleBackgroundTransfer": {
                 // A missing storageDirectory throws on the calling thread and no reply is sent.
@@ -152,15 +152,15 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 inputValues.put("storage", storageDirectory);
                 var input = new WorkInput(inputValues);
                 WorkInputs.validate(input);
-                ((JobSpec) builder.spec).input = input;
-                ((JobSpec) builder.spec).constraints = new WorkConstraints(
+                builder.spec.input = input;
+                builder.spec.constraints = new WorkConstraints(
                         new NetworkRequestHolder(null),
                         unmetered ? 3 : 2,
                         false, false, false, true,
                         -1L, -1L,
                         CollectionHelpers.toSet(new LinkedHashSet<>()));
-                ((JobSpec) builder.spec).initialDelay = TimeUnit.SECONDS.toMillis(delaySeconds);
-                var spec = (JobSpec) builder.spec;
+                builder.spec.initialDelay = TimeUnit.SECONDS.toMillis(delaySeconds);
+                var spec = builder.spec;
                 // The delay is later added to the current time, so it must not overflow.
                 if (Long.MAX_VALUE - System.currentTimeMillis() > spec.initialDelay) {
                     // The backoff delay is 30000 ms, i.e. 30 s.
@@ -174,7 +174,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                             "upd-background-transfer",
                             1,
                             ListHelpers.listOf(builder.build())).enqueue();
-                    ((ChannelResult) result).reply(Boolean.TRUE);
+                    result.reply(Boolean.TRUE);
                     break;
                 }
                 // Reached only when the delay would overflow. No reply is sent before raising.
@@ -182,13 +182,13 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 break;
             }
             case "cancelBackgroundTransfer":
-                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 4));
+                executeAsync(result, new PluginCallHandler(this, call, 4));
                 break;
             case "canRequestPackageInstalls":
-                ((ChannelResult) result).reply(PackageInstallHelper.canRequestInstalls(context));
+                result.reply(PackageInstallHelper.canRequestInstalls(context));
                 break;
             case "canInstallUnattended":
-                ((ChannelResult) result).reply(PackageInstallHelper.canSelfUpdate(context));
+                result.reply(PackageInstallHelper.canSelfUpdate(context));
                 break;
             case "openInstallPermissionSettings": {
                 var packageUri = Uri.parse("package:" + context.getPackageName());
@@ -198,30 +198,30 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 // an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                ((ChannelResult) result).reply(null);
+                result.reply(null);
                 break;
             }
             case "codePushCheck":
-                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 2));
+                executeAsync(result, new PluginCallHandler(this, call, 2));
                 break;
             case "codePushConfirm":
-                executeAsync((ChannelResult) result, new PluginTask(this, 2));
+                executeAsync(result, new PluginTask(this, 2));
                 break;
             case "codePushState":
-                executeAsync((ChannelResult) result, new PluginTask(this, 1));
+                executeAsync(result, new PluginTask(this, 1));
                 break;
             case "codePushActivate": {
-                ((ChannelResult) result).reply(null);
+                result.reply(null);
                 // Success is replied before the action runs on the main thread, so the caller is
                 // not told if the action itself fails.
                 mainHandler.post(new MainThreadAction(this, call, 24));
                 break;
             }
             case "codePushStage":
-                executeAsync((ChannelResult) result, new PluginCallHandler(this, call, 3));
+                executeAsync(result, new PluginCallHandler(this, call, 3));
                 break;
             default:
-                ((ChannelResult) result).replyNotImplemented();
+                result.replyNotImplemented();
                 break;
         }
     }
