@@ -8,13 +8,11 @@ public final class BackgroundCall implements Runnable {
     public final ValueSupplier work;
     public final UpdPlugin plugin;
     public final ChannelResult result;
-    public final int kind;
 
-    public BackgroundCall(ValueSupplier work, UpdPlugin plugin, ChannelResult result, int kind) {
+    public BackgroundCall(ValueSupplier work, UpdPlugin plugin, ChannelResult result) {
         this.work = work;
         this.plugin = plugin;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -2,14 +2,12 @@ package unnamed;
 
 import java.io.File;
 
-/** The plugin's calls that need only their arguments: 1 freeDiskBytes. */
+/** The plugin's call that needs only its arguments: freeDiskBytes. */
 public final class CallTask implements ValueSupplier {
     public final PlatformCall call;
-    public final int kind;
 
-    public CallTask(PlatformCall call, int kind) {
+    public CallTask(PlatformCall call) {
         this.call = call;
-        this.kind = kind;
     }
 
     /** freeDiskBytes: the bytes available to the app on the file system holding "path", the storage directory. */

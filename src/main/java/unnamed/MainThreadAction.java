@@ -4,16 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
-/** A call's action run on the main thread: 24 codePushActivate. */
+/** A call's action run on the main thread: codePushActivate. */
 public final class MainThreadAction implements Runnable {
     public final UpdPlugin plugin;
     public final PlatformCall call;
-    public final int kind;
 
-    public MainThreadAction(UpdPlugin plugin, PlatformCall call, int kind) {
+    public MainThreadAction(UpdPlugin plugin, PlatformCall call) {
         this.plugin = plugin;
         this.call = call;
-        this.kind = kind;
     }
 
     /**

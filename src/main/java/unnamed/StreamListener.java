@@ -3,14 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-/** The network stream (kind 26): while listened to, a NetworkWatcher follows the default network. */
+/** The network stream: while listened to, a NetworkWatcher follows the default network. */
 public final class StreamListener implements StreamHandler {
     public final UpdPlugin plugin;
-    public final int kind;
 
-    public StreamListener(UpdPlugin plugin, int kind) {
+    public StreamListener(UpdPlugin plugin) {
         this.plugin = plugin;
-        this.kind = kind;
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
         );
     }
 
-    public final void executeAsync(ChannelResult rs, ValueSupplier work) {
-        executor.execute(new BackgroundCall(work, this, rs, 6));
+    public final void executeAsync(ChannelResult result, ValueSupplier work) {
+        executor.execute(new BackgroundCall(work, this, result));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
         channel = new InvokeChannel(binding.messenger, "dev.updplatform/upd_android");
         channel.setCallHandler(this);
         var networkChannel = new EventStream(binding.messenger, "dev.updplatform/upd_android/network");
-        networkChannel.setStreamListener(new StreamListener(this, 26));
+        networkChannel.setStreamListener(new StreamListener(this));
         var installChannel = new EventStream(binding.messenger, "dev.updplatform/upd_android/install");
         installChannel.setStreamListener(new InstallStreamListener(this));
     }
@@ -106,28 +106,28 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 executeAsync(result, new PluginCallHandler(this, call, 1));
                 break;
             case "freeDiskBytes":
-                executeAsync(result, new CallTask(call, 1));
+                executeAsync(result, new CallTask(call));
                 break;
             case "network":
                 var cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                Map<String, Object> o = null;
+                Map<String, Object> description = null;
                 Network activeNetwork = cm.getActiveNetwork();
                 if (activeNetwork != null) {
                     var caps = cm.getNetworkCapabilities(activeNetwork);
                     if (caps != null) {
-                        o = describeCapabilities(caps);
+                        description = describeCapabilities(caps);
                     }
                 }
                 // Used when there is no active network or its capabilities are unavailable. It has
                 // the same keys as describeCapabilities so callers can read either shape.
-                if (o == null) {
-                    o = MapUtils.mapOf(
+                if (description == null) {
+                    description = MapUtils.mapOf(
                             new Pair("type", "none"),
                             new Pair("metered", false),
                             new Pair("validated", false)
                     );
                 }
-                result.reply(o);
+                result.reply(description);
                 break;
             case "deviceInfo":
                 result.reply(MapUtils.mapOf(
@@ -214,7 +214,7 @@ public final class UpdPlugin implements EnginePlugin, CallHandler {
                 result.reply(null);
                 // Success is replied before the action runs on the main thread, so the caller is
                 // not told if the action itself fails.
-                mainHandler.post(new MainThreadAction(this, call, 24));
+                mainHandler.post(new MainThreadAction(this, call));
                 break;
             }
             case "codePushStage":
