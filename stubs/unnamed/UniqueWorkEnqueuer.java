@@ -18,7 +18,7 @@ public final class UniqueWorkEnqueuer {
 
     public void enqueue() {
         // The plugin enqueues one request.
-        Operations.launch(workManager.config.tracer, "EnqueueRunnable_" + name, (SerialQueue) workManager.taskExecutor.serialExecutor,
+        Operations.launch(workManager.config.tracer, "EnqueueRunnable_" + name, workManager.taskExecutor.serialExecutor,
                 () -> workManager.enqueueUnique(name, policy, (JobSpec) requests.get(0)));
     }
 }

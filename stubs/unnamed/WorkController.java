@@ -4,12 +4,11 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /*
- * Stand-in for WorkManager's WorkManagerImpl (WorkScheduler is the same class): one per
- * application; its serial executor runs the enqueue and cancel operations in order, each work
- * runs on a thread of its own (ScheduledWork), and unique works are kept by name.
+ * Stand-in for WorkManager's WorkManagerImpl: one per application; its serial executor runs the
+ * enqueue and cancel operations in order, each work runs on a thread of its own (ScheduledWork),
+ * and unique works are kept by name.
  */
 public final class WorkController {
     private static WorkController instance;
@@ -64,7 +63,7 @@ public final class WorkController {
 
     /* WorkManager's TaskExecutor. */
     public static final class TaskExecutor {
-        public Executor serialExecutor = new SerialQueue();
+        public SerialQueue serialExecutor = new SerialQueue();
     }
 
     /*

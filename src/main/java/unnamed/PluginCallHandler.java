@@ -9,7 +9,7 @@ import dev.updplatform.upd_android.BackgroundTransferWorker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Objects;
 
 /**
  * Runs the plugin call selected by action and returns its result. Checked exceptions pass through
@@ -31,40 +31,31 @@ public final class PluginCallHandler implements ValueSupplier {
         try {
             switch (this.action) {
                 case 0: {
-                    UpdPlugin updPlugin = this.plugin;
-                    PlatformCall pluginCall = this.call;
-                    Context context = updPlugin.context;
+                    Context context = this.plugin.context;
                     // Every action needs the plugin context. Without it, throwUninitialized
                     // reports "context".
                     if (context != null) {
-                        String path = (String) pluginCall.argument("path");
-                        path.getClass();
+                        String path = (String) Objects.requireNonNull(this.call.argument("path"));
                         return UpdCodeChecks.describeArchive(context, path);
                     }
                     ObjectUtils.throwUninitialized("context");
                     throw null;
                 }
                 case 1: {
-                    UpdPlugin updPlugin = this.plugin;
-                    PlatformCall pluginCall = this.call;
-                    Context context = updPlugin.context;
+                    Context context = this.plugin.context;
                     if (context != null) {
-                        List list = (List) pluginCall.argument("paths");
-                        list.getClass();
+                        List paths = (List) Objects.requireNonNull(this.call.argument("paths"));
                         // Unattended only when the argument is Boolean.TRUE. A missing argument
                         // counts as false.
-                        return PackageInstallHelper.installSplits(context, list, ObjectUtils.areEqual(pluginCall.argument("unattended"), Boolean.TRUE));
+                        return PackageInstallHelper.installSplits(context, paths, ObjectUtils.areEqual(this.call.argument("unattended"), Boolean.TRUE));
                     }
                     ObjectUtils.throwUninitialized("context");
                     throw null;
                 }
                 case 2: {
-                    UpdPlugin updPlugin = this.plugin;
-                    PlatformCall pluginCall = this.call;
-                    Context context = updPlugin.context;
+                    Context context = this.plugin.context;
                     if (context != null) {
-                        String path = (String) pluginCall.argument("path");
-                        path.getClass();
+                        String path = (String) Objects.requireNonNull(this.call.argument("path"));
                         CheckResult check = UpdCodeChecks.checkPatch(context, path);
                         ArrayList reasons = check.reasons;
                         // Any reason means the patch cannot be applied as code push. Reasons are
@@ -72,24 +63,17 @@ public final class PluginCallHandler implements ValueSupplier {
                         if (!reasons.isEmpty()) {
                             Log.i("UpdCodePush", "installs instead of code push: ".concat(SetListUtils.join(reasons, "; ", null, null, null, 62)));
                         }
-                        Pair pair = new Pair("ok", Boolean.valueOf(reasons.isEmpty()));
-                        Pair pair2 = new Pair("reasons", reasons);
-                        Boolean rolledBack = check.rolledBack;
-                        return MapUtils.mapOf(new Pair[]{pair, pair2, new Pair("rolledBack", rolledBack)});
+                        return MapUtils.mapOf(new Pair("ok", reasons.isEmpty()), new Pair("reasons", reasons), new Pair("rolledBack", check.rolledBack));
                     }
                     ObjectUtils.throwUninitialized("context");
                     throw null;
                 }
                 case 3: {
-                    UpdPlugin updPlugin = this.plugin;
-                    PlatformCall pluginCall = this.call;
-                    Context context = updPlugin.context;
+                    Context context = this.plugin.context;
                     if (context != null) {
-                        String path = (String) pluginCall.argument("path");
-                        path.getClass();
-                        long build = ((Number) pluginCall.argument("build")).longValue();
-                        String releaseId = (String) pluginCall.argument("releaseId");
-                        releaseId.getClass();
+                        String path = (String) Objects.requireNonNull(this.call.argument("path"));
+                        long build = ((Number) this.call.argument("build")).longValue();
+                        String releaseId = (String) Objects.requireNonNull(this.call.argument("releaseId"));
                         ArrayList reasons = UpdCodeChecks.checkPatch(context, path).reasons;
                         // Staging runs only when checkPatch finds no reasons. Each later failure
                         // raises its own message and returns nothing.
@@ -133,7 +117,7 @@ public final class PluginCallHandler implements ValueSupplier {
                                         }
                                         // Recorded only after staging succeeded.
                                         UpdCodeChecks.stagedCodeVersion = build;
-                                        return MapUtils.mapOf(new Pair[]{new Pair("apk", new File(staged.directoryIn(updateDir.dir), "base.apk").getAbsolutePath()), new Pair("versionName", staged.versionName)});
+                                        return MapUtils.mapOf(new Pair("apk", new File(staged.directoryIn(updateDir.dir), "base.apk").getAbsolutePath()), new Pair("versionName", staged.versionName));
                                     } else {
                                         StateErrors.raise("no Flutter code for this device");
                                     }
@@ -152,22 +136,18 @@ public final class PluginCallHandler implements ValueSupplier {
                     throw null;
                 }
                 default: {
-                    UpdPlugin updPlugin = this.plugin;
-                    PlatformCall pluginCall = this.call;
-                    AtomicBoolean running = BackgroundTransferWorker.running;
-                    Context context = updPlugin.context;
+                    Context context = this.plugin.context;
                     if (context != null) {
-                        Integer num = (Integer) pluginCall.argument("waitMillis");
+                        Integer waitArgument = (Integer) this.call.argument("waitMillis");
                         // A missing waitMillis means 0, so the wait loop exits at once.
-                        long waitMillis = num != null ? num.intValue() : 0L;
+                        long waitMillis = waitArgument != null ? waitArgument.intValue() : 0L;
                         WorkController workManager = WorkController.getInstance(context);
                         Tracer tracer = workManager.config.tracer;
                         String tag = "CancelWorkByName_".concat("upd-background-transfer");
-                        SerialQueue executor = (SerialQueue) workManager.taskExecutor.serialExecutor;
-                        executor.getClass();
+                        SerialQueue executor = workManager.taskExecutor.serialExecutor;
                         // Cancellation runs later on the serial executor, so the worker can still
                         // be running here.
-                        Operations.launch(tracer, tag, executor, new CancelTask(workManager, 0));
+                        Operations.launch(tracer, tag, executor, new CancelTask(workManager));
                         long deadline = System.currentTimeMillis() + waitMillis;
                         // Wait until the worker stops or the deadline passes.
                         synchronized (BackgroundTransferWorker.lock) {
@@ -182,7 +162,7 @@ public final class PluginCallHandler implements ValueSupplier {
                             }
                         }
                         // True only when the worker has stopped by the time the wait ends.
-                        return Boolean.valueOf(true ^ BackgroundTransferWorker.running.get());
+                        return !BackgroundTransferWorker.running.get();
                     }
                     ObjectUtils.throwUninitialized("context");
                     throw null;
