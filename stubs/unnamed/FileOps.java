@@ -22,11 +22,10 @@ public final class FileOps {
     }
 
     /**
-     * Copies source to a new target, creating its parent directories. defaultsMask is Kotlin's
-     * default-argument mask: the callers leave overwrite at its default (false), so an existing
-     * target fails with FileAlreadyExistsException.
+     * Copies source to a new target, creating its parent directories. It does not overwrite: an
+     * existing target fails with FileAlreadyExistsException.
      */
-    public static File copyTo(File source, File target, int defaultsMask) throws IOException {
+    public static File copyTo(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null) {
             parent.mkdirs();

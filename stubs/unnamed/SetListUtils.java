@@ -9,19 +9,15 @@ public final class SetListUtils {
     private SetListUtils() {
     }
 
-    /**
-     * Joins the items' String.valueOf with separator. prefix, postfix and transform come as
-     * Kotlin's defaults (null: none), as defaultsMask says.
-     */
-    public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix,
-                              CharSequence postfix, Object transform, int defaultsMask) {
-        StringBuilder text = new StringBuilder(prefix == null ? "" : prefix);
+    /** Joins the items' String.valueOf with separator. */
+    public static String join(Iterable<?> items, CharSequence separator) {
+        StringBuilder text = new StringBuilder();
         String between = "";
         for (Object item : items) {
             text.append(between).append(item);
             between = separator.toString();
         }
-        return text.append(postfix == null ? "" : postfix).toString();
+        return text.toString();
     }
 
     /** The items in their natural order, as a new list. */

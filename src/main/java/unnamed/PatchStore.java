@@ -70,7 +70,7 @@ public final class PatchStore {
         // systems.
         boolean renamed = apk.renameTo(dest2);
         if (!renamed) {
-            FileOps.copyTo(apk, dest2, 4);
+            FileOps.copyTo(apk, dest2);
         }
         File file2 = new File(src, "b" + build);
         try {
@@ -98,7 +98,7 @@ public final class PatchStore {
             // directory is removed. The final directory is deleted only if the stored state does
             // not name this build.
             if (renamed && !apk.exists() && !dest2.renameTo(apk)) {
-                FileOps.copyTo(dest2, apk, 6);
+                FileOps.copyTo(dest2, apk);
             }
             FileOps.deleteRecursively(file);
             StagedCode stagedCode2 = read().current;
@@ -162,7 +162,7 @@ public final class PatchStore {
                 rejected = current;
                 current = null;
             } else {
-                current = StagedCode.copy(current, starts + 1, 31);
+                current = StagedCode.copy(current, starts + 1);
                 rejected = null;
             }
         } else {
@@ -258,7 +258,7 @@ public final class PatchStore {
             writeSlot(properties, "previous", state.previous);
             if (!set.isEmpty()) {
                 // Stored sorted, e.g. {7, 5} is written as "5,7". An empty set writes no key.
-                properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(set), ",", null, null, null, 62));
+                properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(set), ","));
             }
             // The state is written to a temporary file, synced, and renamed over the state file,
             // so a crash leaves either the old file or the new one in full.

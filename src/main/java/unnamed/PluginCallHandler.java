@@ -61,7 +61,7 @@ public final class PluginCallHandler implements ValueSupplier {
                         // Any reason means the patch cannot be applied as code push. Reasons are
                         // logged and returned with ok false.
                         if (!reasons.isEmpty()) {
-                            Log.i("UpdCodePush", "installs instead of code push: ".concat(SetListUtils.join(reasons, "; ", null, null, null, 62)));
+                            Log.i("UpdCodePush", "installs instead of code push: ".concat(SetListUtils.join(reasons, "; ")));
                         }
                         return MapUtils.mapOf(new Pair("ok", reasons.isEmpty()), new Pair("reasons", reasons), new Pair("rolledBack", check.rolledBack));
                     }
@@ -128,7 +128,7 @@ public final class PluginCallHandler implements ValueSupplier {
                                 StateErrors.raise("not a valid APK");
                             }
                         } else {
-                            StateErrors.raise(SetListUtils.join(reasons, "; ", null, null, null, 62));
+                            StateErrors.raise(SetListUtils.join(reasons, "; "));
                         }
                         return null;
                     }

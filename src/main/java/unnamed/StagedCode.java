@@ -20,8 +20,8 @@ public final class StagedCode {
         this.starts = starts;
     }
 
-    /** A copy with new starts; defaultsMask is Kotlin's copy mask (every other field kept). */
-    public static StagedCode copy(StagedCode code, int starts, int defaultsMask) {
+    /** A copy with new starts, every other field kept. */
+    public static StagedCode copy(StagedCode code, int starts) {
         return new StagedCode(code.build, code.release, code.versionName, code.sha256, code.confirmed, starts);
     }
 
