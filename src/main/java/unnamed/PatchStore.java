@@ -47,17 +47,17 @@ public final class PatchStore {
         src.mkdirs();
         // Extraction goes to "b<build>.partial", so a half-written build never has its final name.
         // Leftovers from an earlier attempt are removed first.
-        File file = new File(src, "b" + build + ".partial");
-        FileOps.deleteRecursively(file);
-        file.mkdirs();
-        File dest = new File(file, "libapp.so");
+        File partialDir = new File(src, "b" + build + ".partial");
+        FileOps.deleteRecursively(partialDir);
+        partialDir.mkdirs();
+        File library = new File(partialDir, "libapp.so");
         try (ZipFile zipFile = new ZipFile(apk)) {
             ZipEntry zipEntry = zipFile.getEntry("lib/" + abi + "/libapp.so");
             if (zipEntry == null) {
                 throw new IllegalArgumentException("no lib/" + abi + "/libapp.so in the package");
             }
             try (InputStream inputStream = zipFile.getInputStream(zipEntry)) {
-                try (FileOutputStream fileOutputStream = new FileOutputStream(dest)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(library)) {
                     IoUtils.copy(inputStream, fileOutputStream, 8192);
                     // Synced before the rename, so the library is on disk before the state names
                     // it.
@@ -65,25 +65,25 @@ public final class PatchStore {
                 }
             }
         }
-        File dest2 = new File(file, "base.apk");
+        File movedApk = new File(partialDir, "base.apk");
         // Moving is tried first. Copying is the fallback when the rename fails, e.g. across file
         // systems.
-        boolean renamed = apk.renameTo(dest2);
+        boolean renamed = apk.renameTo(movedApk);
         if (!renamed) {
-            FileOps.copyTo(apk, dest2);
+            FileOps.copyTo(apk, movedApk);
         }
-        File file2 = new File(src, "b" + build);
+        File finalDir = new File(src, "b" + build);
         try {
             // The hash is of the extracted library. recover checks it again on each start.
-            slot = new StagedCode(build, release, versionName, IoUtils.sha256(dest), false, 0);
+            slot = new StagedCode(build, release, versionName, IoUtils.sha256(library), false, 0);
             // Removes an existing directory of the same build so the rename can succeed.
-            FileOps.deleteRecursively(file2);
-            if (!file.renameTo(file2)) {
+            FileOps.deleteRecursively(finalDir);
+            if (!partialDir.renameTo(finalDir)) {
                 throw new IOException("cannot move staged code into place");
             }
             File buildDir = slot.directoryIn(src);
-            // dest2 now points at the moved package, so the catch block can move it back.
-            dest2 = new File(buildDir, "base.apk");
+            // movedApk now points at the moved package, so the catch block can move it back.
+            movedApk = new File(buildDir, "base.apk");
             StagedCode stagedCode = state.current;
             // Only confirmed code from a different build becomes the previous slot. Otherwise the
             // previous slot is kept.
@@ -97,13 +97,13 @@ public final class PatchStore {
             // On failure, the package returns to its original path if it was moved and the partial
             // directory is removed. The final directory is deleted only if the stored state does
             // not name this build.
-            if (renamed && !apk.exists() && !dest2.renameTo(apk)) {
-                FileOps.copyTo(dest2, apk);
+            if (renamed && !apk.exists() && !movedApk.renameTo(apk)) {
+                FileOps.copyTo(movedApk, apk);
             }
-            FileOps.deleteRecursively(file);
+            FileOps.deleteRecursively(partialDir);
             StagedCode stagedCode2 = read().current;
             if (stagedCode2 == null || stagedCode2.build != build) {
-                FileOps.deleteRecursively(file2);
+                FileOps.deleteRecursively(finalDir);
             }
             throw e;
         }
@@ -205,9 +205,8 @@ public final class PatchStore {
      */
     public final PatchState read() {
         Properties properties = new Properties();
-        File file = this.stateFile;
-        if (file.isFile()) {
-            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+        if (stateFile.isFile()) {
+            try (FileInputStream fileInputStream = new FileInputStream(stateFile)) {
                 properties.load(fileInputStream);
             } catch (Exception e) {
                 properties.clear();
@@ -215,22 +214,16 @@ public final class PatchStore {
         }
         AppVersion baseVersion = null;
         try {
-            String property = properties.getProperty("base.versionCode");
-            // getClass() throws NullPointerException when the key is missing, and the catch then
-            // leaves the base version null.
-            property.getClass();
-            long versionCode = Long.parseLong(property);
-            String property2 = properties.getProperty("base.updateTime");
-            property2.getClass();
-            baseVersion = new AppVersion(versionCode, Long.parseLong(property2));
-        } catch (Exception e2) {
+            // A missing key does not parse, and the catch then leaves the base version null.
+            long versionCode = Long.parseLong(properties.getProperty("base.versionCode"));
+            baseVersion = new AppVersion(versionCode, Long.parseLong(properties.getProperty("base.updateTime")));
+        } catch (Exception e) {
             // no valid base version recorded
         }
-        String property3 = properties.getProperty("bad", "");
-        property3.getClass();
+        String bad = properties.getProperty("bad", "");
         // "bad" is a comma-separated list. Unparsable entries are skipped and duplicates collapse,
         // e.g. "5, x,5,7" gives {5, 7}.
-        Iterable<String> parts = Strings.split(property3, String.valueOf(","));
+        Iterable<String> parts = Strings.split(bad, ",");
         ArrayList arrayList = new ArrayList();
         Iterator<String> it = parts.iterator();
         while (it.hasNext()) {
@@ -249,32 +242,30 @@ public final class PatchStore {
             src.mkdirs();
             Properties properties = new Properties();
             AppVersion baseVersion = state.base;
-            Set set = state.rolledBack;
             if (baseVersion != null) {
                 properties.setProperty("base.versionCode", String.valueOf(baseVersion.versionCode));
                 properties.setProperty("base.updateTime", String.valueOf(baseVersion.updateTime));
             }
             writeSlot(properties, "current", state.current);
             writeSlot(properties, "previous", state.previous);
-            if (!set.isEmpty()) {
+            if (!state.rolledBack.isEmpty()) {
                 // Stored sorted, e.g. {7, 5} is written as "5,7". An empty set writes no key.
-                properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(set), ","));
+                properties.setProperty("bad", SetListUtils.join(SetListUtils.sorted(state.rolledBack), ","));
             }
             // The state is written to a temporary file, synced, and renamed over the state file,
             // so a crash leaves either the old file or the new one in full.
-            File file = new File(src, "state.properties.tmp");
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            File tmpFile = new File(src, "state.properties.tmp");
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tmpFile)) {
                 properties.store(fileOutputStream, null);
                 fileOutputStream.getFD().sync();
             }
-            File file2 = this.stateFile;
-            if (file.renameTo(file2)) {
+            if (tmpFile.renameTo(stateFile)) {
                 return;
             }
             // If the rename fails, the old file is deleted and the rename retried. Between those
             // two steps no state file exists.
-            file2.delete();
-            if (!file.renameTo(file2)) {
+            stateFile.delete();
+            if (!tmpFile.renameTo(stateFile)) {
                 Checks.error("cannot write the code push state");
             }
         } catch (Throwable e) {
@@ -288,29 +279,27 @@ public final class PatchStore {
      */
     public static final StagedCode readSlot(Properties properties, String key) {
         try {
-            String property = properties.getProperty(key + ".build");
-            if (property == null) {
+            String buildText = properties.getProperty(key + ".build");
+            if (buildText == null) {
                 return null;
             }
-            long build = Long.parseLong(property);
-            String property2 = properties.getProperty(key + ".release");
-            if (property2 == null) {
-                property2 = "";
+            long build = Long.parseLong(buildText);
+            String release = properties.getProperty(key + ".release");
+            if (release == null) {
+                release = "";
             }
-            String release = property2;
-            String property3 = properties.getProperty(key + ".versionName");
-            if (property3 == null) {
-                property3 = "";
+            String versionName = properties.getProperty(key + ".versionName");
+            if (versionName == null) {
+                versionName = "";
             }
-            String versionName = property3;
-            String property4 = properties.getProperty(key + ".sha256");
-            if (property4 == null) {
+            String sha256 = properties.getProperty(key + ".sha256");
+            if (sha256 == null) {
                 return null;
             }
             // Only the exact string "true" marks the code as confirmed.
             boolean confirmed = ObjectUtils.areEqual(properties.getProperty(key + ".confirmed"), "true");
-            String property5 = properties.getProperty(key + ".starts");
-            return new StagedCode(build, release, versionName, property4, confirmed, property5 != null ? Integer.parseInt(property5) : 0);
+            String starts = properties.getProperty(key + ".starts");
+            return new StagedCode(build, release, versionName, sha256, confirmed, starts != null ? Integer.parseInt(starts) : 0);
         } catch (NumberFormatException e) {
             return null;
         }
