@@ -30,26 +30,20 @@ public abstract class PackageInstallHelper {
      * permissionRequired, deferred, or committed with the sessionId.
      */
     public static Map installSplits(Context context, List list, boolean unattended) throws IOException {
-        context.getClass();
         // Without install permission, no session is created.
         if (!canRequestInstalls(context)) {
-            Map map = Collections.singletonMap("status", "permissionRequired");
-            map.getClass();
-            return map;
+            return Collections.singletonMap("status", "permissionRequired");
         }
         PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
-        packageInstaller.getClass();
         // Full install of this app's own package.
-        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(1);
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
         params.setAppPackageName(context.getPackageName());
         int i = Build.VERSION.SDK_INT;
         if (i >= 31) {
-            // No user action required.
-            params.setRequireUserAction(2);
+            params.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
         }
         if (i >= 26) {
-            // Install reason: user.
-            params.setInstallReason(4);
+            params.setInstallReason(PackageManager.INSTALL_REASON_USER);
         }
         int sessionId = packageInstaller.createSession(params);
         PackageInstaller.Session session = packageInstaller.openSession(sessionId);
@@ -70,7 +64,6 @@ public abstract class PackageInstallHelper {
                 try {
                     FileInputStream in = new FileInputStream(file);
                     try {
-                        out.getClass();
                         IoUtils.copy(in, out, 262144);
                     } catch (Throwable copyError) {
                         CloseUtils.closeFinally(in, copyError);
@@ -91,12 +84,11 @@ public abstract class PackageInstallHelper {
                 // Unattended installs are deferred while the app is in the foreground.
                 ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(info);
-                // IMPORTANCE_FOREGROUND is 100, and lower values are at least as visible. The
+                // Lower importance values than IMPORTANCE_FOREGROUND are at least as visible. The
                 // written session is abandoned, not kept for later.
-                if (info.importance <= 100) {
+                if (info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     session.abandon();
                     deferred = Collections.singletonMap("status", "deferred");
-                    deferred.getClass();
                 }
             }
             if (deferred == null) {
@@ -104,10 +96,8 @@ public abstract class PackageInstallHelper {
                         .setAction("dev.updplatform.upd_android.INSTALL_RESULT")
                         .setPackage(context.getPackageName())
                         .putExtra("dev.updplatform.upd_android.UNATTENDED", unattended);
-                intent.getClass();
-                // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE on API 31+.
                 session.commit(PendingIntent.getBroadcast(context, sessionId, intent,
-                        0x8000000 | (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0)).getIntentSender());
+                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0)).getIntentSender());
             }
         } catch (Throwable error) {
             // On any failure the session is closed, not abandoned, and the error is rethrown.
@@ -119,18 +109,13 @@ public abstract class PackageInstallHelper {
         if (deferred != null) {
             return deferred;
         }
-        Pair[] entries = new Pair[2];
-        entries[0] = new Pair("status", "committed");
-        Integer sessionIdValue = sessionId;
-        entries[1] = new Pair("sessionId", sessionIdValue);
-        return MapUtils.mapOf(entries);
+        return MapUtils.mapOf(new Pair("status", "committed"), new Pair("sessionId", sessionId));
     }
 
     /**
      * Before API 26 there is no per-app install permission to check, so this returns true.
      */
     public static boolean canRequestInstalls(Context context) {
-        context.getClass();
         if (Build.VERSION.SDK_INT >= 26) {
             return context.getPackageManager().canRequestPackageInstalls();
         }
@@ -144,15 +129,13 @@ public abstract class PackageInstallHelper {
      */
     public static boolean canSelfUpdate(Context context) {
         InstallSourceInfo installSourceInfo;
-        context.getClass();
         int i = Build.VERSION.SDK_INT;
-        if (i >= 31 && canRequestInstalls(context) && context.checkSelfPermission("android.permission.UPDATE_PACKAGES_WITHOUT_USER_ACTION") == 0) {
+        if (i >= 31 && canRequestInstalls(context) && context.checkSelfPermission("android.permission.UPDATE_PACKAGES_WITHOUT_USER_ACTION") == PackageManager.PERMISSION_GRANTED) {
             try {
                 installSourceInfo = context.getPackageManager().getInstallSourceInfo(context.getPackageName());
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
-            installSourceInfo.getClass();
             if (ObjectUtils.areEqual(installSourceInfo.getInstallingPackageName(), context.getPackageName())) {
                 if (i >= 34) {
                     String updateOwnerPackageName = installSourceInfo.getUpdateOwnerPackageName();
@@ -167,9 +150,7 @@ public abstract class PackageInstallHelper {
 
     public static JobScheduler forWorkNamespace(JobScheduler jobScheduler) {
         // Scopes the scheduler to the namespace WorkManager uses for its jobs.
-        JobScheduler forNamespace = jobScheduler.forNamespace("androidx.work.systemjobscheduler");
-        forNamespace.getClass();
-        return forNamespace;
+        return jobScheduler.forNamespace("androidx.work.systemjobscheduler");
     }
 
     public static void disableShareIdentity(ActivityOptions activityOptions) {
