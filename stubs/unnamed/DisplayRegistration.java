@@ -14,7 +14,7 @@ public final class DisplayRegistration implements DisplayManager.DisplayListener
     public final Set<Integer> displays = new HashSet<>();
 
     public DisplayRegistration(DisplayObserver observer) {
-        Context context = (Context) observer.holder.context;
+        Context context = observer.holder.context;
         ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).registerDisplayListener(this, null);
     }
 

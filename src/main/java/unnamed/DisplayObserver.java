@@ -11,8 +11,8 @@ public final class DisplayObserver {
     /**
      * Every kind value stores the holder the same way; a null holder throws NullPointerException.
      */
-    public DisplayObserver(ContextHolder holder, int i) {
-        switch (i) {
+    public DisplayObserver(ContextHolder holder, int kind) {
+        switch (kind) {
             case 1:
                 holder.getClass();
                 this.holder = holder;
@@ -45,7 +45,7 @@ public final class DisplayObserver {
     }
 
     public DisplayRegistration observeDisplays() {
-        DisplayManager displayManager = (DisplayManager) ((Context) this.holder.context).getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) this.holder.context.getSystemService(Context.DISPLAY_SERVICE);
         // Listeners are snapshotted before and after creating the registration, and the difference
         // is what the registration added.
         ArrayList listenersBefore = ApkUtils.displayListeners(displayManager);

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Applies status and navigation bar style to the activity window, picking the appearance
@@ -23,8 +25,7 @@ public final class SystemBarsController {
         // Installs a handler built around this controller on the binding.
         binding.handler = handler;
         this.delegate = delegate;
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        this.systemUiVisibility = 1280;
+        this.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
     }
 
     public final void applyStyle(OptionsBuilder style) {
@@ -44,8 +45,8 @@ public final class SystemBarsController {
         }
         if (Build.VERSION.SDK_INT < 30) {
             // Draw system bar backgrounds and drop translucent status/navigation flags.
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(201326592);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         int statusBarStyle = style.statusBarStyle;
         // 0 leaves the style unchanged. Ordinal 0 applies false, ordinal 1 applies true, and other
@@ -100,11 +101,9 @@ public final class SystemBarsController {
     }
 
     public final void updateSystemUi() {
-        boolean z = this.drawsBehindSystemBars;
-        Activity activity = this.activity;
         // Drawing behind the bars clears the legacy flags and turns off decor fitting. Otherwise
         // the saved flags are restored.
-        if (z) {
+        if (this.drawsBehindSystemBars) {
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
             CompatHelpers.setDecorFitsSystemWindows(activity.getWindow(), false);
         } else {
