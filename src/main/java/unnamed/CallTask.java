@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.Objects;
 
 /** The plugin's call that needs only its arguments: freeDiskBytes. */
 public final class CallTask implements ValueSupplier {
@@ -13,8 +14,7 @@ public final class CallTask implements ValueSupplier {
     /** freeDiskBytes: the bytes available to the app on the file system holding "path", the storage directory. */
     @Override
     public Object produce() {
-        String path = (String) call.argument("path");
-        path.getClass();
+        String path = (String) Objects.requireNonNull(call.argument("path"));
         return new File(path).getUsableSpace();
     }
 }

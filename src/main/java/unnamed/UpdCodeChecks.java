@@ -248,8 +248,7 @@ public abstract class UpdCodeChecks {
             }
 
             // 2. Split APK install.
-            final ApplicationInfo installed;
-            installed = context.getApplicationInfo();
+            final ApplicationInfo installed = context.getApplicationInfo();
 
             // Later steps read only the base sourceDir, so an install with splits is reported here
             // rather than compared.
@@ -273,7 +272,6 @@ public abstract class UpdCodeChecks {
             if (updateDir.read().rolledBack.contains(archiveVersion)) {
                 hasRollback = true;
                 reasons.add("this build was rolled back on this device");
-                hasRollback = true;
             }
 
             String extractedAbi = findFlutterAbi(new File(installed.sourceDir));
@@ -438,7 +436,7 @@ public abstract class UpdCodeChecks {
     }
 
     public static PatchStore getUpdateDir(Context context) {
-        // A new UpdateDirectory is built on each call, always rooted at upd_code in the
+        // A new PatchStore is built on each call, always rooted at upd_code in the
         // application files dir.
         return new PatchStore(new File(context.getApplicationContext().getFilesDir(), "upd_code"));
     }

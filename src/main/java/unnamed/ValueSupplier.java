@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Work that produces a call's reply value (ResultTask is the same type). */
+/** Work that produces a call's reply value. */
 public interface ValueSupplier {
     Object produce();
 }
