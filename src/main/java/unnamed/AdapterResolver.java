@@ -73,7 +73,7 @@ public abstract class AdapterResolver {
             while (true) {
                 if (i < length) {
                     Method m = methods[i];
-                    if (((LifecycleHandler) m.getAnnotation(LifecycleHandler.class)) != null) {
+                    if (m.getAnnotation(LifecycleHandler.class) != null) {
                         registry.createInfo(cls, methods);
                         found = true;
                         break;

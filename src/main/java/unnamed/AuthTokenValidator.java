@@ -19,14 +19,12 @@ public final class AuthTokenValidator {
     /* True when the token is missing or expires within the next hour. */
     public final boolean isExpiringSoon(TokenResult result) {
         if (!TextUtils.isEmpty(result.token)) {
-            TimeUtils timeUtils = this.utils;
-            timeUtils.getClass();
             // Whole seconds, the same unit as creation time and expiry.
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long nowSeconds = System.currentTimeMillis() / 1000;
             long creationTime = result.tokenCreationTime;
             // Example: created at 1000 with 3600 s to live, it expires at 4600. At now 1000 it is
             // not expiring soon; at 1001 it is.
-            if (creationTime + result.expiresInSecs >= currentTimeMillis + 3600) {
+            if (creationTime + result.expiresInSecs >= nowSeconds + 3600) {
                 return false;
             }
         }

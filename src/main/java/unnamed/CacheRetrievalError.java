@@ -1,13 +1,14 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class CacheRetrievalError {
     public final String code;
     public final String message;
 
     public CacheRetrievalError(String code, String message) {
         // Rejects a null code with NullPointerException; message may be null.
-        code.getClass();
-        this.code = code;
+        this.code = Objects.requireNonNull(code);
         this.message = message;
     }
 
@@ -19,8 +20,8 @@ public final class CacheRetrievalError {
             return false;
         }
         if (this != obj) {
-            CacheRetrievalError cacheRetrievalError = (CacheRetrievalError) obj;
-            if (!ObjectUtils.areEqual(this.code, cacheRetrievalError.code) || !ObjectUtils.areEqual(this.message, cacheRetrievalError.message)) {
+            CacheRetrievalError other = (CacheRetrievalError) obj;
+            if (!ObjectUtils.areEqual(this.code, other.code) || !ObjectUtils.areEqual(this.message, other.message)) {
                 return false;
             }
         }

@@ -17,8 +17,6 @@ public final class CollectionMapAdapterFactory implements AdapterFactory {
 
     @Override
     public final ValueAdapter create(JsonMapper mapper, TypeRef typeRef) {
-        int kind = this.kind;
-        ConstructorLookup constructors = this.constructors;
         // Raw collections fall back to Object elements.
         Type elementType = Object.class;
         ValueAdapter adapter = null;

@@ -21,6 +21,5 @@ public final class ConnectionStateRequest extends ServiceCallTask {
     @Override
     public final void onFailed(ConnectionStatus status) {
         this.client.connectionCallbacks.onResult(status);
-        System.currentTimeMillis();
     }
 }

@@ -84,8 +84,8 @@ public final class DispatchRunnable implements Runnable {
         // Only a non-empty result releases the closer, and the closer must be set by then. An
         // empty result returns without touching it.
         if (!invalidated.backing.isEmpty()) {
-            if (((TableChangeTracker) this.target).closer != null) {
-                DeferredCloser closer = ((TableChangeTracker) this.target).closer;
+            if (tracker.closer != null) {
+                DeferredCloser closer = tracker.closer;
                 if (closer != null) {
                     closer.release();
                     return invalidated;
@@ -108,7 +108,6 @@ public final class DispatchRunnable implements Runnable {
                 // The close read lock is held for the whole refresh, so the database is not closed
                 // while the log is read.
                 Lock lock = ((TableChangeTracker) this.target).database.closeLock.readLock();
-                lock.getClass();
                 lock.lock();
                 Set set;
                 try {
@@ -180,7 +179,6 @@ public final class DispatchRunnable implements Runnable {
                     JobIntentService owner = (JobIntentService) holder.owner;
                     Intent intent = work.getIntent();
                     FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) owner;
-                    FlutterFirebaseMessagingBackgroundService.p.getClass();
                     // A zero callback handle means no background handler was registered. The
                     // message is dropped with a warning but still completed.
                     if (ContextStore.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0L) != 0) {

@@ -11,7 +11,7 @@ public final class EmptyMessage extends ProtoMessage {
     }
 
     public static void parseFrom(CodedInput input, ParseContext context) throws InvalidMessageException {
-        EmptyMessage emptyMessage = (EmptyMessage) ProtoMessage.parsePartialFrom(DEFAULT_INSTANCE, input, context);
+        ProtoMessage.parsePartialFrom(DEFAULT_INSTANCE, input, context);
     }
 
     public static EmptyMessage getDefaultInstance() {

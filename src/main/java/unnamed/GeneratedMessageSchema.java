@@ -61,25 +61,25 @@ public final class GeneratedMessageSchema implements ProtoSchema {
         UnknownFieldSetLite unknownFields = message.unknownFields;
         // -1 marks a size not yet computed. The result is cached in cachedSize, so the set must
         // not change after sizing.
-        int i = unknownFields.cachedSize;
-        if (i != -1) {
-            return i;
+        int cached = unknownFields.cachedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int i2 = 0;
+        int size = 0;
         // Each entry is sized as a group of tags, a type id and a bytes payload.
-        for (int i3 = 0; i3 < unknownFields.count; i3++) {
+        for (int i = 0; i < unknownFields.count; i++) {
             // Shifting right by 3 drops the 3-bit wire type and leaves the field number; for
             // example, tag 26 gives 3.
-            int i4 = unknownFields.tags[i3] >>> 3;
-            ByteData value = (ByteData) unknownFields.values[i3];
-            int h = CodedOutput.computeTagSize(1);
+            int fieldNumber = unknownFields.tags[i] >>> 3;
+            ByteData value = (ByteData) unknownFields.values[i];
+            int groupTagSize = CodedOutput.computeTagSize(1);
             // Field 1's tag is counted twice, as start and end, plus one tag for field 2, whose
             // value is the field number.
-            int i5 = h + h + CodedOutput.computeTagSize(2);
-            i2 = CodedOutput.computeBytesSize(3, value) + CodedOutput.computeUInt32SizeNoTag(i4) + i5 + i2;
+            int tagsSize = groupTagSize + groupTagSize + CodedOutput.computeTagSize(2);
+            size = CodedOutput.computeBytesSize(3, value) + CodedOutput.computeUInt32SizeNoTag(fieldNumber) + tagsSize + size;
         }
-        unknownFields.cachedSize = i2;
-        return i2;
+        unknownFields.cachedSize = size;
+        return size;
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class PendingResult {
      * Returns the code from the handle's ResultInfo payload, or null when there is no handle.
      */
     public final Integer getValue() {
-        ValueHandle handle = this.handle;
         if (handle != null) {
             return Integer.valueOf(((ResultInfo) handle.payload).code);
         }

@@ -11,13 +11,13 @@ public final class SegmentFactory extends MethodReference implements TwoArgFunct
 
     @Override
     public final Object invoke(Object id, Object prev) {
-        long longValue = ((Number) id).longValue();
+        long segmentId = ((Number) id).longValue();
         Segment previous = (Segment) prev;
         // reading the field makes sure ChannelFunctions is initialized
         Segment initialSegment = ChannelFunctions.defaultSegment;
         // The new segment takes the owner of previous. A null previous or a null owner throws
         // NullPointerException.
-        return new Segment(longValue, previous, Objects.requireNonNull(previous.owner), 0);
+        return new Segment(segmentId, previous, Objects.requireNonNull(previous.owner), 0);
     }
 
     public SegmentFactory(int arity, Class owner, String name, String signature, int flags) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
+import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 public final class TransportRuntime {
     /**
@@ -22,7 +22,7 @@ public final class TransportRuntime {
         this.secondClock = secondClock;
         this.scheduler = scheduler;
         this.uploader = uploader;
-        ((Executor) initTask.executor).execute(new TaggedRunnable(initTask, 15));
+        initTask.executor.execute(new TaggedRunnable(initTask, 15));
     }
 
     /**
@@ -43,8 +43,7 @@ public final class TransportRuntime {
             synchronized (TransportRuntime.class) {
                 if (component == null) {
                     ComponentBuilder builder = new ComponentBuilder(6, false);
-                    context.getClass();
-                    builder.context = context;
+                    builder.context = Objects.requireNonNull(context);
                     component = builder.build();
                 }
             }
@@ -59,7 +58,6 @@ public final class TransportRuntime {
             unmodifiableSet = Collections.singleton(new Encoding("proto"));
         }
         ValueHolder builder = ContextInfo.builder();
-        destination.getClass();
         builder.name = "cct";
         String endpoint = destination.endpoint;
         String key = destination.key;

@@ -107,7 +107,6 @@ public final class UnknownFieldSetLite {
         if (this.count == 0) {
             return;
         }
-        writer.getClass();
         CodedOutput output = (CodedOutput) writer.value;
         for (int i = 0; i < this.count; i++) {
             int tag = this.tags[i];

@@ -16,10 +16,9 @@ public final class ValueCallbackAdapter implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        int i = this.kind;
         // The target must be a CancellableTask, or this cast fails for either kind.
         Awaiter awaiter = (CancellableTask) this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 CompatHelpers.checkArity(1, awaiter);

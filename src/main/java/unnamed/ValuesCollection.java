@@ -3,6 +3,7 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Live view of the map's values. Removals and clear write through to the map. Adding is
@@ -24,7 +25,7 @@ public final class ValuesCollection extends AbstractCollection implements Collec
     public final boolean addAll(Collection collection) {
         // A null argument still fails with NullPointerException before the unsupported-operation
         // error.
-        collection.getClass();
+        Objects.requireNonNull(collection);
         throw new UnsupportedOperationException();
     }
 
@@ -45,9 +46,7 @@ public final class ValuesCollection extends AbstractCollection implements Collec
 
     @Override
     public final Iterator iterator() {
-        ArrayHashMap map = this.map;
-        map.getClass();
-        return new MapIterator(map, 2);
+        return new MapIterator(this.map, 2);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class ValuesCollection extends AbstractCollection implements Collec
 
     @Override
     public final boolean removeAll(Collection collection) {
-        collection.getClass();
+        Objects.requireNonNull(collection);
         // Mutability is checked up front, so a read-only map fails even when nothing would be
         // removed.
         this.map.checkMutable();
@@ -74,7 +73,7 @@ public final class ValuesCollection extends AbstractCollection implements Collec
 
     @Override
     public final boolean retainAll(Collection collection) {
-        collection.getClass();
+        Objects.requireNonNull(collection);
         this.map.checkMutable();
         return super.retainAll(collection);
     }
