@@ -4,10 +4,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /*
- * Stand-in for kotlinx.coroutines' CancellableContinuationImpl (the callers also name it
- * CancellableAwaiter and AwaitTask): a continuation resumed at most once, by a value, a failure or
- * a cancellation, which it passes on to its delegate. One resumed through a dispatcher
- * (a DispatchedCall) is reusable.
+ * Stand-in for kotlinx.coroutines' CancellableContinuationImpl: a continuation resumed at most
+ * once, by a value, a failure or a cancellation, which it passes on to its delegate. One resumed
+ * through a dispatcher (a DispatchedCall) is reusable.
  */
 public final class CancellableTask implements Resumable, Awaiter {
     public final Resumable delegate;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
-/* Stand-in for protobuf-lite's CodedOutputStream (and its sizing, which callers also reach as OutputSizes): hands the wire encoding on to com.google.protobuf.CodedOutputStream. */
+/* Stand-in for protobuf-lite's CodedOutputStream and its sizing: hands the wire encoding on to com.google.protobuf.CodedOutputStream. */
 public final class CodedOutput {
     private final CodedOutputStream stream;
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /*
- * Stand-in for kotlinx.coroutines' CompletedExceptionally (the callers also name it FailedState):
- * the final state of a failed job. HANDLED reads 1 once the failure is handled.
+ * Stand-in for kotlinx.coroutines' CompletedExceptionally: the final state of a failed job. HANDLED
+ * reads 1 once the failure is handled.
  */
 public final class FailedResult {
     public static final AtomicIntegerFieldUpdater<FailedResult> HANDLED =

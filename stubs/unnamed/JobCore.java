@@ -6,10 +6,10 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /*
- * Stand-in for kotlinx.coroutines' JobSupport (the callers also name it JobBase): a job that
- * completes once. Its state is null until it completes, then the final value (a null value boxed,
- * see ObjectUtils.unwrapState) or a FailedResult. Cancelling tells the on-cancelling listeners (its
- * children among them); it waits for its children before it completes, then tells the others.
+ * Stand-in for kotlinx.coroutines' JobSupport: a job that completes once. Its state is null until
+ * it completes, then the final value (a null value boxed, see ObjectUtils.unwrapState) or a
+ * FailedResult. Cancelling tells the on-cancelling listeners (its children among them); it waits
+ * for its children before it completes, then tells the others.
  */
 public abstract class JobCore {
     public static final AtomicReferenceFieldUpdater<JobCore, Object> stateUpdater =

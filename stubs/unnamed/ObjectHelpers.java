@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/* Stand-in for Kotlin's null-safe hashCode helper (its areEqual callers use ObjectUtils.areEqual). */
+/* Stand-in for Kotlin's null-safe hashCode helper. */
 public final class ObjectHelpers {
     private ObjectHelpers() {
     }
