@@ -81,9 +81,8 @@ public final class PatchStore {
             if (!partialDir.renameTo(finalDir)) {
                 throw new IOException("cannot move staged code into place");
             }
-            File buildDir = slot.directoryIn(src);
             // movedApk now points at the moved package, so the catch block can move it back.
-            movedApk = new File(buildDir, "base.apk");
+            movedApk = new File(finalDir, "base.apk");
             StagedCode stagedCode = state.current;
             // Only confirmed code from a different build becomes the previous slot. Otherwise the
             // previous slot is kept.
